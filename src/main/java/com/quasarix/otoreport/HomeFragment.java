@@ -23,14 +23,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.quasarix.otoreport.library.ApiClient;
+import com.quasarix.otoreport.library.JSONParser;
 import com.quasarix.otoreport.library.AppHelper;
-import com.quasarix.otoreport.library.Decryptor;
+import com.quasarix.otoreport.library.ResponseDecoder;
 import com.quasarix.otoreport.library.setting;
 import com.otoreport.duniadigital.R;
 import com.synnapps.carouselview.CarouselView;
 
-import d.a.a.q.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,13 +94,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         HomeFragment fragment = new HomeFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("home", index);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        settings = new setting(e());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        settings = new setting(getActivity());
 
 
         memberIdView = (TextView) view.findViewById(R.id.infokodeagen);
@@ -115,16 +118,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         LinearLayout menu08056 = (LinearLayout) view.findViewById(R.id.menutukarkomisi);
         menu08056.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), TukarKomisiActivity.class);
-                a(intent);
+                Intent intent = new Intent(getActivity(), TukarKomisiActivity.class);
+                startActivity(intent);
             }
         });
 
         LinearLayout menu08057 = (LinearLayout) view.findViewById(R.id.menutambahsaldo);
         menu08057.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), TiketDepositActivity.class);
-                a(intent);
+                Intent intent = new Intent(getActivity(), TiketDepositActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -134,14 +137,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         LinearLayout menu08059 = (LinearLayout) view.findViewById(R.id.menutukarpoin);
         menu08059.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), TukarPoinSaldoActivity.class);
-                a(intent);
+                Intent intent = new Intent(getActivity(), TukarPoinSaldoActivity.class);
+                startActivity(intent);
             }
         });
 
         //58328-----------------------------------------------------------------------------------------
         ImageView image58328 = (ImageView) view.findViewById(R.id.icon58328);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594361160).a(144, 144).a(image58328);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594361160).override(144, 144).into(image58328);
 
         // Every tile below follows this shape. Its icon and layout ids must both exist in
         // fragment_tab1, or findViewById returns null and the next call throws. A new intent is
@@ -151,7 +154,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         LinearLayout menu58328 = (LinearLayout) view.findViewById(R.id.menu58328);
         menu58328.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 // jenis and title are not always equal (here "PREPAID" versus the label), so each
                 // must be edited separately.
                 intent.putExtra("jenis", "PREPAID");
@@ -161,18 +164,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //58368-----------------------------------------------------------------------------------------
         ImageView image58368 = (ImageView) view.findViewById(R.id.icon58368);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594361408).a(144, 144).a(image58368);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594361408).override(144, 144).into(image58368);
 
         LinearLayout menu58368 = (LinearLayout) view.findViewById(R.id.menu58368);
         menu58368.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Pulsa Transfer");
                 intent.putExtra("title", "Pulsa Transfer");
                 intent.putExtra("descnotujuan", "Nomor Tujuan:");
@@ -180,18 +183,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //58329-----------------------------------------------------------------------------------------
         ImageView image58329 = (ImageView) view.findViewById(R.id.icon58329);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594361488).a(144, 144).a(image58329);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594361488).override(144, 144).into(image58329);
 
         LinearLayout menu58329 = (LinearLayout) view.findViewById(R.id.menu58329);
         menu58329.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "INTERNET");
                 intent.putExtra("title", "Paket Data");
                 intent.putExtra("descnotujuan", "Nomor Tujuan:");
@@ -201,18 +204,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "5");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //58365-----------------------------------------------------------------------------------------
         ImageView image58365 = (ImageView) view.findViewById(R.id.icon58365);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594365214).a(144, 144).a(image58365);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594365214).override(144, 144).into(image58365);
 
         LinearLayout menu58365 = (LinearLayout) view.findViewById(R.id.menu58365);
         menu58365.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Telkomsel Digipos");
                 intent.putExtra("title", "Telkomsel Digipos");
                 intent.putExtra("descnotujuan", "Nomor Tujuan:");
@@ -220,18 +223,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "5");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //58330-----------------------------------------------------------------------------------------
         ImageView image58330 = (ImageView) view.findViewById(R.id.icon58330);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594361716).a(144, 144).a(image58330);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594361716).override(144, 144).into(image58330);
 
         LinearLayout menu58330 = (LinearLayout) view.findViewById(R.id.menu58330);
         menu58330.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "TELP");
                 intent.putExtra("title", "Paket Telpon");
                 intent.putExtra("descnotujuan", "Nomor Tujuan:");
@@ -239,18 +242,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "5");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //58367-----------------------------------------------------------------------------------------
         ImageView image58367 = (ImageView) view.findViewById(R.id.icon58367);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594362069).a(144, 144).a(image58367);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594362069).override(144, 144).into(image58367);
 
         LinearLayout menu58367 = (LinearLayout) view.findViewById(R.id.menu58367);
         menu58367.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "SMS");
                 intent.putExtra("title", "Paket SMS");
                 intent.putExtra("descnotujuan", "Nomor Tujuan:");
@@ -258,18 +261,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //58332-----------------------------------------------------------------------------------------
         ImageView image58332 = (ImageView) view.findViewById(R.id.icon58332);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594362395).a(144, 144).a(image58332);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594362395).override(144, 144).into(image58332);
 
         LinearLayout menu58332 = (LinearLayout) view.findViewById(R.id.menu58332);
         menu58332.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "TOKENPLN");
                 intent.putExtra("title", "Token PLN");
                 intent.putExtra("descnotujuan", "No. Meter/ID Pel:");
@@ -277,18 +280,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //58366-----------------------------------------------------------------------------------------
         ImageView image58366 = (ImageView) view.findViewById(R.id.icon58366);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594363015).a(144, 144).a(image58366);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594363015).override(144, 144).into(image58366);
 
         LinearLayout menu58366 = (LinearLayout) view.findViewById(R.id.menu58366);
         menu58366.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Voucher Internet");
                 intent.putExtra("title", "Voucher Internet");
                 intent.putExtra("descnotujuan", "Nomor Tujuan:");
@@ -296,18 +299,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "5");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //58331-----------------------------------------------------------------------------------------
         ImageView image58331 = (ImageView) view.findViewById(R.id.icon58331);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594362531).a(144, 144).a(image58331);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594362531).override(144, 144).into(image58331);
 
         LinearLayout menu58331 = (LinearLayout) view.findViewById(R.id.menu58331);
         menu58331.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "PLNPASCA");
                 intent.putExtra("title", "Tagihan PLN");
                 intent.putExtra("descnotujuan", "No. Meter/ID Pel:");
@@ -315,18 +318,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //58333-----------------------------------------------------------------------------------------
         ImageView image58333 = (ImageView) view.findViewById(R.id.icon58333);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594363097).a(144, 144).a(image58333);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594363097).override(144, 144).into(image58333);
 
         LinearLayout menu58333 = (LinearLayout) view.findViewById(R.id.menu58333);
         menu58333.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "TELKOM");
                 intent.putExtra("title", "Telkom");
                 intent.putExtra("descnotujuan", "No/ID Pelanggan:");
@@ -334,18 +337,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //58334-----------------------------------------------------------------------------------------
         ImageView image58334 = (ImageView) view.findViewById(R.id.icon58334);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594363131).a(144, 144).a(image58334);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594363131).override(144, 144).into(image58334);
 
         LinearLayout menu58334 = (LinearLayout) view.findViewById(R.id.menu58334);
         menu58334.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "PDAM");
                 intent.putExtra("title", "PDAM");
                 intent.putExtra("descnotujuan", "Nomor Kontrak PDAM:");
@@ -353,18 +356,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //58335-----------------------------------------------------------------------------------------
         ImageView image58335 = (ImageView) view.findViewById(R.id.icon58335);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594363192).a(144, 144).a(image58335);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594363192).override(144, 144).into(image58335);
 
         LinearLayout menu58335 = (LinearLayout) view.findViewById(R.id.menu58335);
         menu58335.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "BPJS");
                 intent.putExtra("title", "BPJS");
                 intent.putExtra("descnotujuan", "Nomor Kontrak BPJS:");
@@ -372,18 +375,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //58363-----------------------------------------------------------------------------------------
         ImageView image58363 = (ImageView) view.findViewById(R.id.icon58363);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594363757).a(144, 144).a(image58363);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594363757).override(144, 144).into(image58363);
 
         LinearLayout menu58363 = (LinearLayout) view.findViewById(R.id.menu58363);
         menu58363.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "TV Kabel");
                 intent.putExtra("title", "TV Prabayar");
                 intent.putExtra("descnotujuan", "No Pelanggan TV Kabel:");
@@ -391,18 +394,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //68402-----------------------------------------------------------------------------------------
         ImageView image68402 = (ImageView) view.findViewById(R.id.icon68402);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594363342).a(144, 144).a(image68402);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594363342).override(144, 144).into(image68402);
 
         LinearLayout menu68402 = (LinearLayout) view.findViewById(R.id.menu68402);
         menu68402.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Petra Gas");
                 intent.putExtra("title", "Petra Gas");
                 intent.putExtra("descnotujuan", "Nomor Kontrak Petra Gas:");
@@ -410,18 +413,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //68403-----------------------------------------------------------------------------------------
         ImageView image68403 = (ImageView) view.findViewById(R.id.icon68403);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594363373).a(144, 144).a(image68403);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594363373).override(144, 144).into(image68403);
 
         LinearLayout menu68403 = (LinearLayout) view.findViewById(R.id.menu68403);
         menu68403.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Gas PGN");
                 intent.putExtra("title", "Gas PGN");
                 intent.putExtra("descnotujuan", "Nomor Kontrak PGN:");
@@ -429,18 +432,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //58338-----------------------------------------------------------------------------------------
         ImageView image58338 = (ImageView) view.findViewById(R.id.icon58338);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594363531).a(144, 144).a(image58338);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594363531).override(144, 144).into(image58338);
 
         LinearLayout menu58338 = (LinearLayout) view.findViewById(R.id.menu58338);
         menu58338.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "GOJEK");
                 intent.putExtra("title", "GO-JEK");
                 intent.putExtra("descnotujuan", "Nomor Tujuan Gopay:");
@@ -448,18 +451,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //58339-----------------------------------------------------------------------------------------
         ImageView image58339 = (ImageView) view.findViewById(R.id.icon58339);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594363560).a(144, 144).a(image58339);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594363560).override(144, 144).into(image58339);
 
         LinearLayout menu58339 = (LinearLayout) view.findViewById(R.id.menu58339);
         menu58339.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "GRAB");
                 intent.putExtra("title", "GRAB");
                 intent.putExtra("descnotujuan", "Nomor Tujuan Grab:");
@@ -467,18 +470,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //58360-----------------------------------------------------------------------------------------
         ImageView image58360 = (ImageView) view.findViewById(R.id.icon58360);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594363592).a(144, 144).a(image58360);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594363592).override(144, 144).into(image58360);
 
         LinearLayout menu58360 = (LinearLayout) view.findViewById(R.id.menu58360);
         menu58360.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "OVO");
                 intent.putExtra("title", "OVO");
                 intent.putExtra("descnotujuan", "Nomor Tujuan OVO:");
@@ -486,18 +489,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //58361-----------------------------------------------------------------------------------------
         ImageView image58361 = (ImageView) view.findViewById(R.id.icon58361);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594363620).a(144, 144).a(image58361);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594363620).override(144, 144).into(image58361);
 
         LinearLayout menu58361 = (LinearLayout) view.findViewById(R.id.menu58361);
         menu58361.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "DANA");
                 intent.putExtra("title", "Dana");
                 intent.putExtra("descnotujuan", "Nomor Tujuan Dana:");
@@ -505,18 +508,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //68137-----------------------------------------------------------------------------------------
         ImageView image68137 = (ImageView) view.findViewById(R.id.icon68137);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594363693).a(144, 144).a(image68137);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594363693).override(144, 144).into(image68137);
 
         LinearLayout menu68137 = (LinearLayout) view.findViewById(R.id.menu68137);
         menu68137.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "ShopeePay");
                 intent.putExtra("title", "Shopee Pay");
                 intent.putExtra("descnotujuan", "Nomor Terdaftar ShopeePay:");
@@ -524,18 +527,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //58362-----------------------------------------------------------------------------------------
         ImageView image58362 = (ImageView) view.findViewById(R.id.icon58362);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594364173).a(144, 144).a(image58362);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594364173).override(144, 144).into(image58362);
 
         LinearLayout menu58362 = (LinearLayout) view.findViewById(R.id.menu58362);
         menu58362.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "E-money");
                 intent.putExtra("title", "E-money");
                 intent.putExtra("descnotujuan", "Nomor Tujuan Emoney:");
@@ -543,18 +546,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63018-----------------------------------------------------------------------------------------
         ImageView image63018 = (ImageView) view.findViewById(R.id.icon63018);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594364242).a(144, 144).a(image63018);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594364242).override(144, 144).into(image63018);
 
         LinearLayout menu63018 = (LinearLayout) view.findViewById(R.id.menu63018);
         menu63018.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "LINKAJA");
                 intent.putExtra("title", "Link Aja");
                 intent.putExtra("descnotujuan", "Nomor Tujuan LinkAja:");
@@ -562,18 +565,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //68451-----------------------------------------------------------------------------------------
         ImageView image68451 = (ImageView) view.findViewById(R.id.icon68451);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594365033).a(144, 144).a(image68451);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594365033).override(144, 144).into(image68451);
 
         LinearLayout menu68451 = (LinearLayout) view.findViewById(R.id.menu68451);
         menu68451.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Tapcash");
                 intent.putExtra("title", "Tapcash");
                 intent.putExtra("descnotujuan", "Nomor Tujuan Tapcash BNI:");
@@ -581,18 +584,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //68452-----------------------------------------------------------------------------------------
         ImageView image68452 = (ImageView) view.findViewById(R.id.icon68452);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594364886).a(144, 144).a(image68452);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594364886).override(144, 144).into(image68452);
 
         LinearLayout menu68452 = (LinearLayout) view.findViewById(R.id.menu68452);
         menu68452.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "M-tix");
                 intent.putExtra("title", "M-tix");
                 intent.putExtra("descnotujuan", "Nomor Tujuan M-tix:");
@@ -600,18 +603,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63026-----------------------------------------------------------------------------------------
         ImageView image63026 = (ImageView) view.findViewById(R.id.icon63026);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594365072).a(144, 144).a(image63026);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594365072).override(144, 144).into(image63026);
 
         LinearLayout menu63026 = (LinearLayout) view.findViewById(R.id.menu63026);
         menu63026.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Garena");
                 intent.putExtra("title", "Garena");
                 intent.putExtra("descnotujuan", "ID Garena:");
@@ -619,18 +622,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63033-----------------------------------------------------------------------------------------
         ImageView image63033 = (ImageView) view.findViewById(R.id.icon63033);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594365103).a(144, 144).a(image63033);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594365103).override(144, 144).into(image63033);
 
         LinearLayout menu63033 = (LinearLayout) view.findViewById(R.id.menu63033);
         menu63033.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "PUBG");
                 intent.putExtra("title", "PUBG");
                 intent.putExtra("descnotujuan", "ID PUBG Pelanggan:");
@@ -638,18 +641,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63024-----------------------------------------------------------------------------------------
         ImageView image63024 = (ImageView) view.findViewById(R.id.icon63024);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594365132).a(144, 144).a(image63024);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594365132).override(144, 144).into(image63024);
 
         LinearLayout menu63024 = (LinearLayout) view.findViewById(R.id.menu63024);
         menu63024.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Freefire");
                 intent.putExtra("title", "Freefire");
                 intent.putExtra("descnotujuan", "ID Free Fire:");
@@ -657,18 +660,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63030-----------------------------------------------------------------------------------------
         ImageView image63030 = (ImageView) view.findViewById(R.id.icon63030);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594365235).a(144, 144).a(image63030);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594365235).override(144, 144).into(image63030);
 
         LinearLayout menu63030 = (LinearLayout) view.findViewById(R.id.menu63030);
         menu63030.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Mobile Legends");
                 intent.putExtra("title", "Mobile Legends");
                 intent.putExtra("descnotujuan", "ID ML+ID Server :");
@@ -676,18 +679,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63022-----------------------------------------------------------------------------------------
         ImageView image63022 = (ImageView) view.findViewById(R.id.icon63022);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594365252).a(144, 144).a(image63022);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594365252).override(144, 144).into(image63022);
 
         LinearLayout menu63022 = (LinearLayout) view.findViewById(R.id.menu63022);
         menu63022.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "AOV");
                 intent.putExtra("title", "AOV");
                 intent.putExtra("descnotujuan", "ID AOV Pelanggan:");
@@ -695,18 +698,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63027-----------------------------------------------------------------------------------------
         ImageView image63027 = (ImageView) view.findViewById(R.id.icon63027);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594365268).a(144, 144).a(image63027);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594365268).override(144, 144).into(image63027);
 
         LinearLayout menu63027 = (LinearLayout) view.findViewById(R.id.menu63027);
         menu63027.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Hago");
                 intent.putExtra("title", "Hago");
                 intent.putExtra("descnotujuan", "ID HAGO Pelanggan:");
@@ -714,18 +717,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63023-----------------------------------------------------------------------------------------
         ImageView image63023 = (ImageView) view.findViewById(R.id.icon63023);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594365425).a(144, 144).a(image63023);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594365425).override(144, 144).into(image63023);
 
         LinearLayout menu63023 = (LinearLayout) view.findViewById(R.id.menu63023);
         menu63023.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Battlenet Card");
                 intent.putExtra("title", "Battlenet Card");
                 intent.putExtra("descnotujuan", "ID Battlenet Card:");
@@ -733,18 +736,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63025-----------------------------------------------------------------------------------------
         ImageView image63025 = (ImageView) view.findViewById(R.id.icon63025);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594365444).a(144, 144).a(image63025);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594365444).override(144, 144).into(image63025);
 
         LinearLayout menu63025 = (LinearLayout) view.findViewById(R.id.menu63025);
         menu63025.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Gamescool");
                 intent.putExtra("title", "Gamescool");
                 intent.putExtra("descnotujuan", "ID Gamescool:");
@@ -752,18 +755,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63029-----------------------------------------------------------------------------------------
         ImageView image63029 = (ImageView) view.findViewById(R.id.icon63029);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594365464).a(144, 144).a(image63029);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594365464).override(144, 144).into(image63029);
 
         LinearLayout menu63029 = (LinearLayout) view.findViewById(R.id.menu63029);
         menu63029.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Megaxus");
                 intent.putExtra("title", "Megaxus");
                 intent.putExtra("descnotujuan", "ID Megaxus:");
@@ -771,18 +774,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63031-----------------------------------------------------------------------------------------
         ImageView image63031 = (ImageView) view.findViewById(R.id.icon63031);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594365485).a(144, 144).a(image63031);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594365485).override(144, 144).into(image63031);
 
         LinearLayout menu63031 = (LinearLayout) view.findViewById(R.id.menu63031);
         menu63031.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Mol Point");
                 intent.putExtra("title", "Mol Point");
                 intent.putExtra("descnotujuan", "ID Mol Point:");
@@ -790,18 +793,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63032-----------------------------------------------------------------------------------------
         ImageView image63032 = (ImageView) view.findViewById(R.id.icon63032);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594365501).a(144, 144).a(image63032);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594365501).override(144, 144).into(image63032);
 
         LinearLayout menu63032 = (LinearLayout) view.findViewById(R.id.menu63032);
         menu63032.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Point Blank");
                 intent.putExtra("title", "Point Blank");
                 intent.putExtra("descnotujuan", "ID Point Blank:");
@@ -809,18 +812,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63034-----------------------------------------------------------------------------------------
         ImageView image63034 = (ImageView) view.findViewById(R.id.icon63034);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594365562).a(144, 144).a(image63034);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594365562).override(144, 144).into(image63034);
 
         LinearLayout menu63034 = (LinearLayout) view.findViewById(R.id.menu63034);
         menu63034.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Ragnarok");
                 intent.putExtra("title", "Ragnarok");
                 intent.putExtra("descnotujuan", "ID Ragnarok:");
@@ -828,18 +831,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63035-----------------------------------------------------------------------------------------
         ImageView image63035 = (ImageView) view.findViewById(R.id.icon63035);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594365602).a(144, 144).a(image63035);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594365602).override(144, 144).into(image63035);
 
         LinearLayout menu63035 = (LinearLayout) view.findViewById(R.id.menu63035);
         menu63035.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Steam IDR");
                 intent.putExtra("title", "Steam IDR");
                 intent.putExtra("descnotujuan", "ID Steam IDR:");
@@ -847,18 +850,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63036-----------------------------------------------------------------------------------------
         ImageView image63036 = (ImageView) view.findViewById(R.id.icon63036);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594365784).a(144, 144).a(image63036);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594365784).override(144, 144).into(image63036);
 
         LinearLayout menu63036 = (LinearLayout) view.findViewById(R.id.menu63036);
         menu63036.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Zeppeto");
                 intent.putExtra("title", "Zeppeto");
                 intent.putExtra("descnotujuan", "ID Zeppeto:");
@@ -866,18 +869,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //68440-----------------------------------------------------------------------------------------
         ImageView image68440 = (ImageView) view.findViewById(R.id.icon68440);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594365938).a(144, 144).a(image68440);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594365938).override(144, 144).into(image68440);
 
         LinearLayout menu68440 = (LinearLayout) view.findViewById(R.id.menu68440);
         menu68440.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Call Of Dutty");
                 intent.putExtra("title", "Call Of Dutty");
                 intent.putExtra("descnotujuan", "ID Call Of Dutty:");
@@ -885,18 +888,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //68441-----------------------------------------------------------------------------------------
         ImageView image68441 = (ImageView) view.findViewById(R.id.icon68441);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594365959).a(144, 144).a(image68441);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594365959).override(144, 144).into(image68441);
 
         LinearLayout menu68441 = (LinearLayout) view.findViewById(R.id.menu68441);
         menu68441.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Google Play");
                 intent.putExtra("title", "Google Play");
                 intent.putExtra("descnotujuan", "ID Google Play:");
@@ -904,18 +907,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63146-----------------------------------------------------------------------------------------
         ImageView image63146 = (ImageView) view.findViewById(R.id.icon63146);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594365982).a(144, 144).a(image63146);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594365982).override(144, 144).into(image63146);
 
         LinearLayout menu63146 = (LinearLayout) view.findViewById(R.id.menu63146);
         menu63146.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "BAF");
                 intent.putExtra("title", "BAF");
                 intent.putExtra("descnotujuan", "Nomor Kontrak BAF:");
@@ -925,18 +928,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63147-----------------------------------------------------------------------------------------
         ImageView image63147 = (ImageView) view.findViewById(R.id.icon63147);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594366004).a(144, 144).a(image63147);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594366004).override(144, 144).into(image63147);
 
         LinearLayout menu63147 = (LinearLayout) view.findViewById(R.id.menu63147);
         menu63147.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "BFI Finance");
                 intent.putExtra("title", "BFI Finance");
                 intent.putExtra("descnotujuan", "Nomor Kontrak BFI:");
@@ -944,18 +947,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63148-----------------------------------------------------------------------------------------
         ImageView image63148 = (ImageView) view.findViewById(R.id.icon63148);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594366035).a(144, 144).a(image63148);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594366035).override(144, 144).into(image63148);
 
         LinearLayout menu63148 = (LinearLayout) view.findViewById(R.id.menu63148);
         menu63148.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Bima Finance");
                 intent.putExtra("title", "Bima Finance");
                 intent.putExtra("descnotujuan", "No. Kontrak Bima Finance:");
@@ -963,18 +966,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63149-----------------------------------------------------------------------------------------
         ImageView image63149 = (ImageView) view.findViewById(R.id.icon63149);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594366067).a(144, 144).a(image63149);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594366067).override(144, 144).into(image63149);
 
         LinearLayout menu63149 = (LinearLayout) view.findViewById(R.id.menu63149);
         menu63149.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Indomobil");
                 intent.putExtra("title", "Indomobil Finance");
                 intent.putExtra("descnotujuan", "Nomor Kontrak Indomobil:");
@@ -982,18 +985,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63150-----------------------------------------------------------------------------------------
         ImageView image63150 = (ImageView) view.findViewById(R.id.icon63150);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594366094).a(144, 144).a(image63150);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594366094).override(144, 144).into(image63150);
 
         LinearLayout menu63150 = (LinearLayout) view.findViewById(R.id.menu63150);
         menu63150.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "KPR BTN");
                 intent.putExtra("title", "KPR BTN");
                 intent.putExtra("descnotujuan", "Nomor Kontrak BTN:");
@@ -1001,18 +1004,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63151-----------------------------------------------------------------------------------------
         ImageView image63151 = (ImageView) view.findViewById(R.id.icon63151);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594366114).a(144, 144).a(image63151);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594366114).override(144, 144).into(image63151);
 
         LinearLayout menu63151 = (LinearLayout) view.findViewById(R.id.menu63151);
         menu63151.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "KreditPlus");
                 intent.putExtra("title", "KreditPlus");
                 intent.putExtra("descnotujuan", "Nomor Kontrak KreditPlus:");
@@ -1020,18 +1023,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63152-----------------------------------------------------------------------------------------
         ImageView image63152 = (ImageView) view.findViewById(R.id.icon63152);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594366133).a(144, 144).a(image63152);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594366133).override(144, 144).into(image63152);
 
         LinearLayout menu63152 = (LinearLayout) view.findViewById(R.id.menu63152);
         menu63152.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Kredivo");
                 intent.putExtra("title", "Kredivo");
                 intent.putExtra("descnotujuan", "Nomor Kontrak Kredivo:");
@@ -1039,18 +1042,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63028-----------------------------------------------------------------------------------------
         ImageView image63028 = (ImageView) view.findViewById(R.id.icon63028);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594366352).a(144, 144).a(image63028);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594366352).override(144, 144).into(image63028);
 
         LinearLayout menu63028 = (LinearLayout) view.findViewById(R.id.menu63028);
         menu63028.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Home Credit");
                 intent.putExtra("title", "Home Credit");
                 intent.putExtra("descnotujuan", "Nomor Kontrak Home Credit:");
@@ -1058,18 +1061,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //63153-----------------------------------------------------------------------------------------
         ImageView image63153 = (ImageView) view.findViewById(R.id.icon63153);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594366368).a(144, 144).a(image63153);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594366368).override(144, 144).into(image63153);
 
         LinearLayout menu63153 = (LinearLayout) view.findViewById(R.id.menu63153);
         menu63153.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Suzuki Finace");
                 intent.putExtra("title", "Suzuki Finance");
                 intent.putExtra("descnotujuan", "No. Kontrak Suzuki Finance:");
@@ -1077,18 +1080,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "1");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //68445-----------------------------------------------------------------------------------------
         ImageView image68445 = (ImageView) view.findViewById(R.id.icon68445);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594366391).a(144, 144).a(image68445);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594366391).override(144, 144).into(image68445);
 
         LinearLayout menu68445 = (LinearLayout) view.findViewById(R.id.menu68445);
         menu68445.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Aktivasi Voucher Axis");
                 intent.putExtra("title", "Aktivasi Voucher Axis");
                 intent.putExtra("descnotujuan", "No. Induk Voucher:");
@@ -1096,18 +1099,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "5");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //68446-----------------------------------------------------------------------------------------
         ImageView image68446 = (ImageView) view.findViewById(R.id.icon68446);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594366408).a(144, 144).a(image68446);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594366408).override(144, 144).into(image68446);
 
         LinearLayout menu68446 = (LinearLayout) view.findViewById(R.id.menu68446);
         menu68446.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Aktivasi Voucher Indosat");
                 intent.putExtra("title", "Aktivasi Voucher Indosat");
                 intent.putExtra("descnotujuan", "No. Induk Voucher:");
@@ -1115,18 +1118,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "5");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //68448-----------------------------------------------------------------------------------------
         ImageView image68448 = (ImageView) view.findViewById(R.id.icon68448);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594366426).a(144, 144).a(image68448);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594366426).override(144, 144).into(image68448);
 
         LinearLayout menu68448 = (LinearLayout) view.findViewById(R.id.menu68448);
         menu68448.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Aktivasi Voucher Three");
                 intent.putExtra("title", "Aktivasi Voucher Three");
                 intent.putExtra("descnotujuan", "No. Induk Voucher:");
@@ -1134,18 +1137,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "5");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
         //68449-----------------------------------------------------------------------------------------
         ImageView image68449 = (ImageView) view.findViewById(R.id.icon68449);
-        d.a.a.c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594366445).a(144, 144).a(image68449);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594366445).override(144, 144).into(image68449);
 
         LinearLayout menu68449 = (LinearLayout) view.findViewById(R.id.menu68449);
         menu68449.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(e(), IsiPulsaActivity.class);
+                Intent intent = new Intent(getActivity(), IsiPulsaActivity.class);
                 intent.putExtra("jenis", "Aktivasi Voucher Telkomsel");
                 intent.putExtra("title", "Aktivasi Voucher Telkomsel");
                 intent.putExtra("descnotujuan", "No. Induk Voucher:");
@@ -1153,7 +1156,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("flowmenu", "5");
                 intent.putExtra("subkategori", "0");
                 intent.putExtra("tujuan", "");
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -1168,7 +1171,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // Re-read so the running text uses the latest session values rather than the snapshot from
         // c(Bundle).
         userData = new HashMap<>();
-        session = AppHelper.getInstance(e());
+        session = AppHelper.getInstance(getActivity());
         userData = session.getUserDetails();
         // Without a "flashnews" entry the running text is left untouched. Inside this branch,
         // "idmem", "saldo", "komisi" and "poin" must be present, and only "nama" is optional.
@@ -1195,10 +1198,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * a(View, Bundle) having already bound the views; before that, the TextView fields are null.
      */
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
         userData = new HashMap<>();
-        session = AppHelper.getInstance(e());
+        session = AppHelper.getInstance(getActivity());
         userData = session.getUserDetails();
         if (userData.get("flashnews") != null) {
             String flashNewsText = userData.get("flashnews").toString().replace("[idmember]", userData.get("idmem").toString())
@@ -1221,7 +1224,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // attachToRoot is false, so the inflated view is returned rather than added to viewGroup.
         return inflater.inflate(R.layout.fragment_tab1, viewGroup, false);
     }
@@ -1231,10 +1234,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * a(View, Bundle) reads before its own refresh.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        k().getInt("home");
-        Display mDisplay = e().getWindowManager().getDefaultDisplay();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getArguments().getInt("home");
+        Display mDisplay = getActivity().getWindowManager().getDefaultDisplay();
         Point point = new Point();
         mDisplay.getSize(point);
         this.screenWidth = point.x;
@@ -1249,14 +1252,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // The height is always half the chosen width, giving a 2:1 banner.
         this.imageHeight = this.screenWidth / 2;
         this.userData = new HashMap();
-        this.session = AppHelper.getInstance(e());
+        this.session = AppHelper.getInstance(getActivity());
         this.userData = this.session.getUserDetails();
     }
 
     // True only when the device is not flagged as low-RAM and offers a heap of at least 128 MB
     boolean isLowRamDevice() {
         boolean result = false;
-        ActivityManager activityManager = (ActivityManager) e().getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) getActivity().getSystemService("activity");
         // isLowRamDevice() exists only from API 19. Below that the flag stays false and the 128 MB
         // memory class alone decides. getMemoryClass() is in megabytes: 256 on an unflagged device
         // gives true, 96 gives false.
@@ -1279,11 +1282,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private class HomeDataTask extends AsyncTask<String, String, JSONObject> {
         String idMember;
         JSONArray jsonArray;
-        Decryptor decryptor = new Decryptor();
+        ResponseDecoder decryptor = new ResponseDecoder();
 
         protected void onPreExecute() {
             super.onPreExecute();
-            session = AppHelper.getInstance(e());
+            session = AppHelper.getInstance(getActivity());
             userData = new HashMap<>();
             userData = session.getUserDetails();
             // Read on the calling thread before the background work starts. A missing "idmem"
@@ -1293,17 +1296,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
 
         protected JSONObject doInBackground(String... strings) {
-            ApiClient jsonParser = new ApiClient(e());
+            JSONParser jsonParser = new JSONParser(getActivity());
             // Passed as null when no "regID" preference has been stored.
-            String regId = androidx.preference.b.a(e()).getString("regID", null);
+            String regId = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("regID", null);
             int cellId = 0;
             int lac = 0;
             String ba = "sldr";
             String mc = "";
             String md = "";
             // Cell tower data is only sent when location and phone state permissions are granted
-            if (androidx.core.content.a.a(e(), "android.permission.ACCESS_COARSE_LOCATION") == 0 && androidx.core.content.a.a(e(), "android.permission.ACCESS_FINE_LOCATION") == 0 && androidx.core.content.a.a(e(), "android.permission.READ_PHONE_STATE") == 0) {
-                TelephonyManager phoneManager = (TelephonyManager) e().getSystemService("phone");
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_PHONE_STATE") == 0) {
+                TelephonyManager phoneManager = (TelephonyManager) getActivity().getSystemService("phone");
                 // 1 is PHONE_TYPE_GSM. The cast to GsmCellLocation below is only valid on a GSM
                 // phone, so this check guards it.
                 if (phoneManager.getPhoneType() == 1) {
@@ -1333,7 +1336,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // The request is sent either way.
             String mu = Integer.toString(cellId);
             String mt = Integer.toString(lac);
-            return jsonParser.sendRequest(this.idMember, regId, ba, "", "", "", "", mu, mt, md, mc);
+            return jsonParser.requestData(this.idMember, regId, ba, "", "", "", "", mu, mt, md, mc);
         }
 
         /**
@@ -1346,7 +1349,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             try {
                 if (ret != null && !ret.isNull("0001") && ret.isNull("0102")) {
                     String resData2 = ret.getString("0101");
-                    if (new ApiClient(e()).isValid(resData2) && ret.getInt("1001") > 0) {
+                    if (new JSONParser(getActivity()).isValidKey(resData2) && ret.getInt("1001") > 0) {
                         bannerCount = ret.getInt("1001");
                         imageUrls = new ArrayList<>();
                         promoTypes = new ArrayList<>();
@@ -1365,16 +1368,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         }
                         // If this view is not found, the banner lists are still filled but nothing
                         // is shown.
-                        carouselView = (CarouselView) e().findViewById(R.id.carouselView1);
+                        carouselView = (CarouselView) getActivity().findViewById(R.id.carouselView1);
                         if (carouselView != null) {
                             carouselView.setImageListener(sliderImageListener);
                             // The page count follows the list size, so every position given to
                             // either listener is a valid index into all three lists. With zero
                             // entries, no pages exist.
                             carouselView.setPageCount(imageUrls.size());
-                            carouselView.setImageClickListener(new com.synnapps.carouselview.c_2() {
+                            carouselView.setImageClickListener(new com.synnapps.carouselview.ImageClickListener() {
                                 @Override
-                                public void a(int position) {
+                                public void onClick(int position) {
                                     // Type 1 has no action, type 2 opens the link externally, type 3 in the web view
                                     if (!promoTypes.get(position).toString().equals("1")) {
                                         // Types other than "1", "2" and "3" also do nothing.
@@ -1382,11 +1385,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                             String url = promoLinks.get(position).toString();
                                             Intent i = new Intent("android.intent.action.VIEW");
                                             i.setData(Uri.parse(url));
-                                            HomeFragment.this.a(i);
+                                            HomeFragment.this.startActivity(i);
                                         } else if (promoTypes.get(position).toString().equals("3")) {
-                                            Intent intent = new Intent(e(), WebViewActivity.class);
+                                            Intent intent = new Intent(getActivity(), WebViewActivity.class);
                                             intent.putExtra("target", promoLinks.get(position).toString());
-                                            HomeFragment.this.a(intent);
+                                            HomeFragment.this.startActivity(intent);
                                         }
                                     }
                                 }
@@ -1403,19 +1406,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     // and button label are decrypted from them, and the button opens this app's
                     // store listing.
                     if (ret != null && !ret.isNull("0101") && !ret.isNull("0102") && !ret.isNull("0103")) {
-                        title = new String(this.decryptor.decrypt(ret.getString("0101"), ""));
-                        msg = new String(this.decryptor.decrypt(ret.getString("0102"), ""));
-                        butok = new String(this.decryptor.decrypt(ret.getString("0103"), ""));
-                        dialog = new AlertDialog.Builder(e()).setTitle(title).setMessage(msg).setPositiveButton(butok, new DialogInterface.OnClickListener() {
+                        title = new String(this.decryptor.decode(ret.getString("0101"), ""));
+                        msg = new String(this.decryptor.decode(ret.getString("0102"), ""));
+                        butok = new String(this.decryptor.decode(ret.getString("0103"), ""));
+                        dialog = new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(msg).setPositiveButton(butok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
-                                String appPackageName = e().getPackageName();
+                                String appPackageName = getActivity().getPackageName();
                                 try {
                                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName));
-                                    a(intent);
+                                    startActivity(intent);
                                 } catch (ActivityNotFoundException e) {
                                     Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
-                                    a(intent2);
+                                    startActivity(intent2);
                                 }
                             }
                         });
@@ -1431,14 +1434,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         if (!resCode.equals("04")) {
                             return;
                         }
-                        title = new String(this.decryptor.decrypt(ret.getString("0101"), ""));
-                        msg = new String(this.decryptor.decrypt(ret.getString("0102"), ""));
-                        dialog = new AlertDialog.Builder(e()).setTitle(title).setMessage(msg).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                        title = new String(this.decryptor.decode(ret.getString("0101"), ""));
+                        msg = new String(this.decryptor.decode(ret.getString("0102"), ""));
+                        dialog = new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(msg).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
-                                Intent intentLogout = new Intent(e(), MainActivity.class);
+                                Intent intentLogout = new Intent(getActivity(), MainActivity.class);
                                 intentLogout.putExtra("logout", true);
-                                a(intentLogout);
+                                startActivity(intentLogout);
                             }
                         });
                     }
@@ -1457,18 +1460,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     /**
      * Fills each carousel page with the banner file at the same index in imageUrls.
      */
-    com.synnapps.carouselview.d_2 sliderImageListener = new com.synnapps.carouselview.d_2() {
+    com.synnapps.carouselview.ImageListener sliderImageListener = new com.synnapps.carouselview.ImageListener() {
         @Override
-        public void a(int position, ImageView imageView) {
+        public void setImageForPosition(int position, ImageView imageView) {
             // The file name is appended directly after "images/slider/", so serverUrl must end
             // with a slash. For example, the file "a.jpg" gives serverUrl + "images/slider/a.jpg".
             String url = settings.serverUrl + "images/slider/" + imageUrls.get(position);
             // FIT_XY stretches the image to the view's bounds without keeping its aspect ratio.
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            d.a.a.i<Drawable> requestBuilder = d.a.a.c_2.a(e()).a(url);
-            a<d.a.a.q.f_2> requestOptions = new d.a.a.q.f_2();
+            RequestBuilder<Drawable> requestBuilder = Glide.with(getActivity()).load(url);
+            BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
             // The size passed is screenWidth x imageHeight, as computed in c(Bundle).
-            requestBuilder.a(requestOptions.a(screenWidth, imageHeight)).a(imageView);
+            requestBuilder.apply(requestOptions.override(screenWidth, imageHeight)).into(imageView);
         }
     };
 }

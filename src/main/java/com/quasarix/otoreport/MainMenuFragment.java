@@ -19,7 +19,7 @@ import com.quasarix.otoreport.library.AppHelper;
 import com.quasarix.otoreport.library.setting;
 import com.otoreport.duniadigital.R;
 
-import d.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener{
         Bundle args = new Bundle();
         // The key "home" must match the one read back in c.
         args.putInt("home", sectionNumber);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -66,71 +66,71 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener{
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        setting websiteemanager = new setting(e());
+        setting websiteemanager = new setting(getActivity());
         ImageView icon58357 = (ImageView) view.findViewById(R.id.icon58357);
-        c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594367742).a(500,200).a(icon58357);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594367742).override(500,200).into(icon58357);
         LinearLayout menu58357 = (LinearLayout) view.findViewById(R.id.menu58357);
         menu58357.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(e(), HistoryTrxActivity.class);
+                Intent intent = new Intent(getActivity(), HistoryTrxActivity.class);
                 intent.putExtra("title", "");
                 // HistoryTrxActivity receives an empty jenis.
                 intent.putExtra("jenis", "");
-                a(intent);
+                startActivity(intent);
             }
         });
         ImageView icon58358 = (ImageView) view.findViewById(R.id.icon58358);
-        c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594367751).a(500,200).a(icon58358);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594367751).override(500,200).into(icon58358);
         LinearLayout menu58358 = (LinearLayout) view.findViewById(R.id.menu58358);
         menu58358.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(e(), HistoryMutasiActivity.class);
+                Intent intent = new Intent(getActivity(), HistoryMutasiActivity.class);
                 intent.putExtra("title", "");
                 // The jenis values tambahsaldo, transfersaldo and tukarkomisi are the only
                 // difference between the three HistoryMutasiActivity tiles.
                 intent.putExtra("jenis", "tambahsaldo");
-                a(intent);
+                startActivity(intent);
             }
         });
         ImageView icon58352 = (ImageView) view.findViewById(R.id.icon58352);
-        c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594367764).a(500,200).a(icon58352);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594367764).override(500,200).into(icon58352);
         LinearLayout menu58352 = (LinearLayout) view.findViewById(R.id.menu58352);
         menu58352.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(e(), HistoryMutasiActivity.class);
+                Intent intent = new Intent(getActivity(), HistoryMutasiActivity.class);
                 intent.putExtra("title", "");
                 intent.putExtra("jenis", "transfersaldo");
-                a(intent);
+                startActivity(intent);
             }
         });
         ImageView icon58353 = (ImageView) view.findViewById(R.id.icon58353);
-        c_2.a(e()).a(R.mipmap.duniadigitaliconmainmenu1594367772).a(500,200).a(icon58353);
+        Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594367772).override(500,200).into(icon58353);
         LinearLayout menu58353 = (LinearLayout) view.findViewById(R.id.menu58353);
         menu58353.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(e(), HistoryMutasiActivity.class);
+                Intent intent = new Intent(getActivity(), HistoryMutasiActivity.class);
                 intent.putExtra("title", "");
                 intent.putExtra("jenis", "tukarkomisi");
-                a(intent);
+                startActivity(intent);
             }
         });
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        int homeType = k().getInt("home");
+        int homeType = getArguments().getInt("home");
 
-        Display display = e().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         // Width of the default display in pixels: 1080 on a 1080-pixel-wide screen, or 540 after
@@ -149,7 +149,7 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener{
 
         HashMap<String, String> song = new HashMap<String, String>();
 
-        helper = AppHelper.getInstance(e());
+        helper = AppHelper.getInstance(getActivity());
         helper.initialize();
     }
 
@@ -159,7 +159,7 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener{
      * class is the only test.
      */
     boolean hasEnoughMemory() {
-        ActivityManager actManager = (ActivityManager) e().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager actManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         Boolean isLowRam = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? actManager.isLowRamDevice() : false;
         return !isLowRam && actManager.getMemoryClass() >= 128;
     }

@@ -39,10 +39,10 @@ import com.synnapps.carouselview.CarouselView;
 import com.synnapps.carouselview.ImageClickListener;
 import com.synnapps.carouselview.ImageListener;
 
-import d.a.a.c_2;
-import d.a.a.i;
-import d.a.a.q.a;
-import d.a.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,7 +119,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         mainmenuImage = R.mipmap.duniadigitaliconmainmenu1594367080;
         // All menu icons are requested at 144x144 px.
         iconwidth = iconheight = 144;
-        c_2.a(getActivity()).a(mainmenuImage).a(iconwidth, iconheight).a((ImageView) view.findViewById(R.id.icon58372));
+        Glide.with(getActivity()).load(mainmenuImage).override(iconwidth, iconheight).into((ImageView) view.findViewById(R.id.icon58372));
         (view.findViewById(R.id.menu58372)).setOnClickListener(new View.OnClickListener() {
         @Override
             public void onClick(View v) {
@@ -138,7 +138,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         });
         mainmenuImage = R.mipmap.duniadigitaliconmainmenu1594367090;
         iconwidth = iconheight = 144;
-        c_2.a(getActivity()).a(mainmenuImage).a(iconwidth, iconheight).a((ImageView) view.findViewById(R.id.icon58373));
+        Glide.with(getActivity()).load(mainmenuImage).override(iconwidth, iconheight).into((ImageView) view.findViewById(R.id.icon58373));
         (view.findViewById(R.id.menu58373)).setOnClickListener(new View.OnClickListener() {
         @Override
             public void onClick(View v) {
@@ -155,7 +155,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         });
         mainmenuImage = R.mipmap.duniadigitaliconmainmenu1594367100;
         iconwidth = iconheight = 144;
-        c_2.a(getActivity()).a(mainmenuImage).a(iconwidth, iconheight).a((ImageView) view.findViewById(R.id.icon58340));
+        Glide.with(getActivity()).load(mainmenuImage).override(iconwidth, iconheight).into((ImageView) view.findViewById(R.id.icon58340));
         (view.findViewById(R.id.menu58340)).setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -167,7 +167,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         });
         mainmenuImage = R.mipmap.duniadigitaliconmainmenu1594367117;
         iconwidth = iconheight = 144;
-        c_2.a(getActivity()).a(mainmenuImage).a(iconwidth, iconheight).a((ImageView) view.findViewById(R.id.icon58355));
+        Glide.with(getActivity()).load(mainmenuImage).override(iconwidth, iconheight).into((ImageView) view.findViewById(R.id.icon58355));
         (view.findViewById(R.id.menu58355)).setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -179,7 +179,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         });
         mainmenuImage = R.mipmap.duniadigitaliconmainmenu1594367128;
         iconwidth = iconheight = 144;
-        c_2.a(getActivity()).a(mainmenuImage).a(iconwidth, iconheight).a((ImageView) view.findViewById(R.id.icon58342));
+        Glide.with(getActivity()).load(mainmenuImage).override(iconwidth, iconheight).into((ImageView) view.findViewById(R.id.icon58342));
         (view.findViewById(R.id.menu58342)).setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -191,7 +191,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         });
         mainmenuImage = R.mipmap.duniadigitaliconmainmenu1594367137;
         iconwidth = iconheight = 144;
-        c_2.a(getActivity()).a(mainmenuImage).a(iconwidth, iconheight).a((ImageView) view.findViewById(R.id.icon58343));
+        Glide.with(getActivity()).load(mainmenuImage).override(iconwidth, iconheight).into((ImageView) view.findViewById(R.id.icon58343));
         (view.findViewById(R.id.menu58343)).setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -203,7 +203,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         });
         mainmenuImage = R.mipmap.duniadigitaliconmainmenu1594367146;
         iconwidth = iconheight = 144;
-        c_2.a(getActivity()).a(mainmenuImage).a(iconwidth, iconheight).a((ImageView) view.findViewById(R.id.icon58344));
+        Glide.with(getActivity()).load(mainmenuImage).override(iconwidth, iconheight).into((ImageView) view.findViewById(R.id.icon58344));
         (view.findViewById(R.id.menu58344)).setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -215,7 +215,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         });
         mainmenuImage = R.mipmap.duniadigitaliconmainmenu1594367157;
         iconwidth = iconheight = 144;
-        c_2.a(getActivity()).a(mainmenuImage).a(iconwidth, iconheight).a((ImageView) view.findViewById(R.id.icon58346));
+        Glide.with(getActivity()).load(mainmenuImage).override(iconwidth, iconheight).into((ImageView) view.findViewById(R.id.icon58346));
         (view.findViewById(R.id.menu58346)).setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -227,7 +227,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         });
         mainmenuImage = R.mipmap.duniadigitaliconmainmenu1594367169;
         iconwidth = iconheight = 144;
-        c_2.a(getActivity()).a(mainmenuImage).a(iconwidth, iconheight).a((ImageView) view.findViewById(R.id.icon58347));
+        Glide.with(getActivity()).load(mainmenuImage).override(iconwidth, iconheight).into((ImageView) view.findViewById(R.id.icon58347));
         (view.findViewById(R.id.menu58347)).setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -239,7 +239,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         });
         mainmenuImage = R.mipmap.duniadigitaliconmainmenu1594367199;
         iconwidth = iconheight = 144;
-        c_2.a(getActivity()).a(mainmenuImage).a(iconwidth, iconheight).a((ImageView) view.findViewById(R.id.icon58348));
+        Glide.with(getActivity()).load(mainmenuImage).override(iconwidth, iconheight).into((ImageView) view.findViewById(R.id.icon58348));
         (view.findViewById(R.id.menu58348)).setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -259,7 +259,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         });
         mainmenuImage = R.mipmap.duniadigitaliconmainmenu1594367231;
         iconwidth = iconheight = 144;
-        c_2.a(getActivity()).a(mainmenuImage).a(iconwidth, iconheight).a((ImageView) view.findViewById(R.id.icon58350));
+        Glide.with(getActivity()).load(mainmenuImage).override(iconwidth, iconheight).into((ImageView) view.findViewById(R.id.icon58350));
         (view.findViewById(R.id.menu58350)).setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -271,7 +271,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         });
         mainmenuImage = R.mipmap.duniadigitaliconmainmenu1594367267;
         iconwidth = iconheight = 144;
-        c_2.a(getActivity()).a(mainmenuImage).a(iconwidth, iconheight).a((ImageView) view.findViewById(R.id.icon58351));
+        Glide.with(getActivity()).load(mainmenuImage).override(iconwidth, iconheight).into((ImageView) view.findViewById(R.id.icon58351));
         (view.findViewById(R.id.menu58351)).setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -283,7 +283,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         });
         mainmenuImage = R.mipmap.duniadigitaliconmainmenu1594367287;
         iconwidth = iconheight = 144;
-        c_2.a(getActivity()).a(mainmenuImage).a(iconwidth, iconheight).a((ImageView) view.findViewById(R.id.icon58349));
+        Glide.with(getActivity()).load(mainmenuImage).override(iconwidth, iconheight).into((ImageView) view.findViewById(R.id.icon58349));
         (view.findViewById(R.id.menu58349)).setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -295,7 +295,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         });
         mainmenuImage = R.mipmap.duniadigitaliconmainmenu1594367725;
         iconwidth = iconheight = 144;
-        c_2.a(getActivity()).a(mainmenuImage).a(iconwidth, iconheight).a((ImageView) view.findViewById(R.id.icon63154));
+        Glide.with(getActivity()).load(mainmenuImage).override(iconwidth, iconheight).into((ImageView) view.findViewById(R.id.icon63154));
         (view.findViewById(R.id.menu63154)).setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -307,7 +307,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         });
         mainmenuImage = R.mipmap.duniadigitaliconmainmenu1594367716;
         iconwidth = iconheight = 144;
-        c_2.a(getActivity()).a(mainmenuImage).a(iconwidth, iconheight).a((ImageView) view.findViewById(R.id.icon58345));
+        Glide.with(getActivity()).load(mainmenuImage).override(iconwidth, iconheight).into((ImageView) view.findViewById(R.id.icon58345));
         (view.findViewById(R.id.menu58345)).setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -319,7 +319,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         });
         mainmenuImage = R.mipmap.duniadigitaliconmainmenu1594367681;
         iconwidth = iconheight = 144;
-        c_2.a(getActivity()).a(mainmenuImage).a(iconwidth, iconheight).a((ImageView) view.findViewById(R.id.icon68593));
+        Glide.with(getActivity()).load(mainmenuImage).override(iconwidth, iconheight).into((ImageView) view.findViewById(R.id.icon68593));
         (view.findViewById(R.id.menu68593)).setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -400,9 +400,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
             String imageUrl = settings.serverUrl + "images/slider/" + imageNames.get(position);
             // FIT_XY stretches each image to fill the view, whatever its own aspect ratio.
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            i<Drawable> glideImage = c_2.a(getActivity()).a(imageUrl);
-            a<f_2> glideOptions = new f_2();
-            glideImage.a(glideOptions.a(sliderWidth, sliderHeight)).a(imageView);
+            RequestBuilder<Drawable> glideImage = Glide.with(getActivity()).load(imageUrl);
+            BaseRequestOptions<RequestOptions> glideOptions = new RequestOptions();
+            glideImage.apply(glideOptions.override(sliderWidth, sliderHeight)).into(imageView);
         }
     };
 
