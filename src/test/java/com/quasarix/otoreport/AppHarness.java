@@ -50,8 +50,8 @@ final class AppHarness {
     }
 
     /**
-     * An HTTP server on loopback that answers every POST with the reply set and every GET under
-     * /images/slider/ with a small PNG, keeping each request's path and form. The app's setting points at it.
+     * An HTTP server on loopback that answers every POST to / with the reply set and every GET under
+     * /images/ with a small PNG, keeping each request's path and form. The app's setting points at it.
      */
     static final class Server implements AutoCloseable {
         static final byte[] PNG = java.util.Base64.getDecoder().decode(
@@ -66,9 +66,9 @@ final class AppHarness {
             http.createContext("/", exchange -> {
                 paths.add(exchange.getRequestURI().getPath());
                 byte[] body = PNG;
-                int status = exchange.getRequestURI().getPath().startsWith("/images/slider/") ? 200 : 404;
+                int status = exchange.getRequestURI().getPath().startsWith("/images/") ? 200 : 404;
                 if (exchange.getRequestMethod().equals("POST")) {
-                    status = 200;
+                    status = exchange.getRequestURI().getPath().equals("/") ? 200 : 404;
                     Map<String, String> form = new HashMap<>();
                     for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
                         String[] kv = pair.split("=", 2);

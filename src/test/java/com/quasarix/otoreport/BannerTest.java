@@ -50,7 +50,7 @@ public class BannerTest {
         return (ViewPager) ((CarouselView) activity.findViewById(carousel)).getChildAt(0);
     }
 
-    /** Every page that the pager holds shows its image; the server has none but under /images/slider/. */
+    /** Every page that the pager holds shows its image; the server has none but under /images/. */
     static boolean imagesShown(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (((android.widget.ImageView) pager.getChildAt(i)).getDrawable() == null) return false;

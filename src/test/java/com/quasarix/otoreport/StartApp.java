@@ -1,0 +1,106 @@
+package com.quasarix.otoreport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.otoreport.duniadigital.R;
+import com.synnapps.carouselview.CarouselView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Starts the app under Robolectric, its host here, as a user would open it: a session is stored as
+ * the login would leave it (member from -Dmember, DD0001 by default), the server is the shipped
+ * setting or -Dserver, and MainActivity is launched. It prints what the tabs show, the banners,
+ * any dialog, and what a tap on tile -Dtap (an id such as menu58328) starts. Not part of the tests:
+ * mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void run() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("session", Context.MODE_PRIVATE).edit()
+                .putString("idmem", System.getProperty("member", "DD0001")).putString("nama", "Budi")
+                .putString("saldo", "150000").putString("komisi", "2500").putString("poin", "12").putString("kunci", "k1")
+                .putString("flashnews", "Selamat datang [nama] ([idmember]), saldo Rp [saldo]").commit();
+        if (System.getProperty("server") != null) {
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("serverurl", System.getProperty("server")).commit();
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 120; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        print("Member", activity, R.id.infokodeagen, R.id.infonama, R.id.infosaldo, R.id.infokomisi, R.id.infopoin);
+        print("Running text", activity, R.id.flashnews1);
+        banners("Home banners", activity, R.id.carouselView1);
+        banners("Menu banners", activity, R.id.carouselView2);
+        for (android.app.Dialog dialog : ShadowAlertDialog.getShownDialogs()) {
+            AlertDialog alert = (AlertDialog) dialog;
+            System.out.println("Dialog: " + shadowOf(alert).getTitle() + " / " + shadowOf(alert).getMessage() + " ["
+                    + alert.getButton(AlertDialog.BUTTON_POSITIVE).getText() + "]");
+        }
+        ViewPager pager = activity.findViewById(R.id.pager);
+        for (int tab = 0; tab < 3; tab++) {
+            pager.setCurrentItem(tab, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("Tab " + pager.getAdapter().getPageTitle(tab) + ": " + words(activity.findViewById(R.id.pager), tab, new StringBuilder()));
+        }
+        String tap = System.getProperty("tap");
+        if (tap != null) {
+            for (int tab = 0; tab < 3 && activity.findViewById(app.getResources().getIdentifier(tap, "id", app.getPackageName())) == null; tab++) {
+                pager.setCurrentItem(tab, false);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            activity.findViewById(app.getResources().getIdentifier(tap, "id", app.getPackageName())).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            System.out.println("Tap " + tap + " starts: " + (started == null ? "nothing" : started + " " + started.getExtras()));
+        }
+    }
+
+    static void print(String label, MainActivity activity, int... ids) {
+        StringBuilder line = new StringBuilder(label + ":");
+        for (int id : ids) line.append(' ').append(((TextView) activity.findViewById(id)).getText());
+        System.out.println(line);
+    }
+
+    static void banners(String label, MainActivity activity, int carousel) {
+        ViewPager pages = (ViewPager) ((CarouselView) activity.findViewById(carousel)).getChildAt(0);
+        System.out.println(label + ": " + (pages.getAdapter() == null ? 0 : pages.getAdapter().getCount()) + " pages");
+    }
+
+    /** The words of the tiles on the pager's page that is shown. */
+    static StringBuilder words(View view, int tab, StringBuilder found) {
+        if (view instanceof ViewPager) {
+            ViewPager pager = (ViewPager) view;
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                View page = pager.getChildAt(i);
+                if (page.getLeft() == pager.getScrollX() && !(page instanceof androidx.viewpager.widget.PagerTabStrip)) words(page, tab, found);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) words(((ViewGroup) view).getChildAt(i), tab, found);
+        } else if (view instanceof TextView && view.getParent() instanceof android.widget.LinearLayout && ((View) view.getParent()).getId() != View.NO_ID
+                && ((View) view.getParent()).getResources().getResourceEntryName(((View) view.getParent()).getId()).startsWith("menu")) {
+            found.append(found.length() == 0 ? "" : ", ").append(((TextView) view).getText());
+        }
+        return found;
+    }
+}
