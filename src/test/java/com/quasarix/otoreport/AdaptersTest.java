@@ -144,7 +144,7 @@ public class AdaptersTest {
 
     @Test
     public void newsRowsShowTheirPictureOrNone() throws Exception {
-        try (AppHarness.Server server = new AppHarness.Server()) {
+        try (AppHarness.Server server = new AppHarness.Server().start()) {
             NewsAdapter adapter = new NewsAdapter(activity, rows(
                     new String[] {"idnews", "1", "judul", "Promo", "isicrop", "<b>Diskon</b> pulsa", "tanggal", "1/8", "img", "n.png"},
                     new String[] {"idnews", "2", "judul", "Info", "isicrop", "Libur", "tanggal", "2/8", "img", ""},

@@ -8,7 +8,10 @@ import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
 
+import com.bumptech.glide.Glide;
 import com.sun.net.httpserver.HttpServer;
+
+import org.junit.rules.ExternalResource;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,15 +56,17 @@ final class AppHarness {
      * An HTTP server on loopback that answers every POST to / with the reply set and every GET under
      * /images/ with a small PNG, keeping each request's path and form. The app's setting points at it.
      */
-    static final class Server implements AutoCloseable {
+    static final class Server extends ExternalResource implements AutoCloseable {
         static final byte[] PNG = java.util.Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
-        final HttpServer http;
         final List<String> paths = new CopyOnWriteArrayList<>();
         final List<Map<String, String>> forms = new CopyOnWriteArrayList<>();
         volatile String reply = "{}";
 
-        Server() throws IOException {
+        HttpServer http;
+
+        /** Starts it; as a JUnit rule it runs around each test, Glide's threads ended after. */
+        Server start() throws IOException {
             http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             http.createContext("/", exchange -> {
                 paths.add(exchange.getRequestURI().getPath());
@@ -84,6 +89,18 @@ final class AppHarness {
             });
             http.start();
             PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("serverurl", url()).commit();
+            return this;
+        }
+
+        @Override
+        protected void before() throws IOException {
+            start();
+        }
+
+        @Override
+        protected void after() {
+            close();
+            Glide.tearDown();
         }
 
         String url() {

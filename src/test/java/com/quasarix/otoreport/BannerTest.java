@@ -16,12 +16,11 @@ import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.Glide;
 import com.otoreport.duniadigital.R;
 import com.synnapps.carouselview.CarouselView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,18 +31,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
 
-    AppHarness.Server server;
+    @Rule
+    public final AppHarness.Server server = new AppHarness.Server();
 
     @Before
-    public void setUp() throws Exception {
-        server = new AppHarness.Server();
+    public void setUp() {
         storeSession("DD0001");
-    }
-
-    @After
-    public void tearDown() {
-        server.close();
-        Glide.tearDown();
     }
 
     static ViewPager pages(MainActivity activity, int carousel) {

@@ -40,7 +40,7 @@ public class LibraryTest {
 
     @Test
     public void aRequestReachesTheServerAndItsReplyIsDecoded() throws Exception {
-        try (AppHarness.Server server = new AppHarness.Server()) {
+        try (AppHarness.Server server = new AppHarness.Server().start()) {
             server.reply = "{\"0001\":\"04\",\"0101\":\"" + encoded("Sesi berakhir") + "\"}";
             JSONObject reply = new JSONParser(app()).requestData("DD0001", null, "sldr", "", "", "", "", "17", "65535", "510", "10");
 
@@ -63,7 +63,7 @@ public class LibraryTest {
     @Test
     public void aFailedRequestGivesNull() throws Exception {
         String url;
-        try (AppHarness.Server server = new AppHarness.Server()) {
+        try (AppHarness.Server server = new AppHarness.Server().start()) {
             server.reply = "<html>";
             assertNull(new JSONParser(app()).requestData("DD0001", "r", "sldr", "", "", "", "", "0", "0", "", ""));
             url = server.url();

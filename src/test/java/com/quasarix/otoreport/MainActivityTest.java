@@ -25,11 +25,10 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.Glide;
 import com.otoreport.duniadigital.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,18 +39,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    AppHarness.Server server;
+    @Rule
+    public final AppHarness.Server server = new AppHarness.Server();
 
     @Before
-    public void setUp() throws Exception {
-        server = new AppHarness.Server();
+    public void setUp() {
         storeSession("DD0001");
-    }
-
-    @After
-    public void tearDown() {
-        server.close();
-        Glide.tearDown();
     }
 
     static String text(android.app.Activity activity, int id) {
