@@ -21,10 +21,11 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getIntent().getBooleanExtra("logout", false)) {
+        boolean logout = getIntent().getBooleanExtra("logout", false);
+        if (logout) {
             AppHelper.getInstance(this).logoutUser();
         }
-        if (getIntent().getBooleanExtra("keluar", false) || getIntent().getBooleanExtra("logout", false)) {
+        if (logout || getIntent().getBooleanExtra("keluar", false)) {
             finishAffinity();
             return;
         }

@@ -5,14 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
 import com.bumptech.glide.Glide;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.rules.ExternalResource;
-
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -21,6 +24,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,6 +54,24 @@ final class AppHarness {
             Thread.sleep(25);
         }
         assertTrue("waited for " + what, done.getAsBoolean());
+    }
+
+    /** The tiles and header buttons (views with a "menu..." id) of tab 0, 1 or 2 as created. */
+    static List<LinearLayout> tiles(MainActivity activity, int tab) {
+        Class<?>[] tabs = {HomeFragment.class, MenuFragment.class, MainMenuFragment.class};
+        List<LinearLayout> found = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass() == tabs[tab]) tilesIn(fragment.getView(), found);
+        }
+        return found;
+    }
+
+    private static void tilesIn(View view, List<LinearLayout> found) {
+        if ((view.getId() >>> 24) == 0x7f && view.getResources().getResourceEntryName(view.getId()).startsWith("menu")) {
+            found.add((LinearLayout) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) tilesIn(((ViewGroup) view).getChildAt(i), found);
+        }
     }
 
     /**

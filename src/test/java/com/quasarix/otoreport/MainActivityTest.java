@@ -104,15 +104,10 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.pager);
         int tiles = 0;
-        Class<?>[] tabs = {HomeFragment.class, MenuFragment.class, MainMenuFragment.class};
         for (int tab = 0; tab < 3; tab++) {
             pager.setCurrentItem(tab, false);
             shadowOf(Looper.getMainLooper()).idle();
-            View root = null;
-            for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (fragment.getClass() == tabs[tab]) root = fragment.getView();
-            }
-            for (LinearLayout tile : tilesIn(root, new java.util.ArrayList<>())) {
+            for (LinearLayout tile : AppHarness.tiles(activity, tab)) {
                 assertTrue(tile.performClick());
                 Intent started = shadowOf(app()).getNextStartedActivity();
                 assertNotNull(activity.getResources().getResourceEntryName(tile.getId()), started);
@@ -123,15 +118,6 @@ public class MainActivityTest {
             }
         }
         assertEquals(3 + 53 + 16 + 4, tiles);
-    }
-
-    static java.util.List<LinearLayout> tilesIn(View view, java.util.List<LinearLayout> found) {
-        if ((view.getId() >>> 24) == 0x7f && view.getResources().getResourceEntryName(view.getId()).startsWith("menu")) {
-            found.add((LinearLayout) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) tilesIn(((ViewGroup) view).getChildAt(i), found);
-        }
-        return found;
     }
 
     @Test

@@ -6,8 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
@@ -36,10 +35,7 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("session", Context.MODE_PRIVATE).edit()
-                .putString("idmem", System.getProperty("member", "DD0001")).putString("nama", "Budi")
-                .putString("saldo", "150000").putString("komisi", "2500").putString("poin", "12").putString("kunci", "k1")
-                .putString("flashnews", "Selamat datang [nama] ([idmember]), saldo Rp [saldo]").commit();
+        AppHarness.storeSession(System.getProperty("member", "DD0001"));
         if (System.getProperty("server") != null) {
             PreferenceManager.getDefaultSharedPreferences(app).edit().putString("serverurl", System.getProperty("server")).commit();
         }
@@ -61,7 +57,11 @@ public class StartApp {
         for (int tab = 0; tab < 3; tab++) {
             pager.setCurrentItem(tab, false);
             shadowOf(Looper.getMainLooper()).idle();
-            System.out.println("Tab " + pager.getAdapter().getPageTitle(tab) + ": " + words(activity.findViewById(R.id.pager), tab, new StringBuilder()));
+            StringBuilder words = new StringBuilder();
+            for (LinearLayout tile : AppHarness.tiles(activity, tab)) {
+                words.append(words.length() == 0 ? "" : ", ").append(((TextView) tile.getChildAt(tile.getChildCount() - 1)).getText());
+            }
+            System.out.println("Tab " + pager.getAdapter().getPageTitle(tab) + ": " + words);
         }
         String tap = System.getProperty("tap");
         if (tap != null) {
@@ -85,22 +85,5 @@ public class StartApp {
     static void banners(String label, MainActivity activity, int carousel) {
         ViewPager pages = (ViewPager) ((CarouselView) activity.findViewById(carousel)).getChildAt(0);
         System.out.println(label + ": " + (pages.getAdapter() == null ? 0 : pages.getAdapter().getCount()) + " pages");
-    }
-
-    /** The words of the tiles on the pager's page that is shown. */
-    static StringBuilder words(View view, int tab, StringBuilder found) {
-        if (view instanceof ViewPager) {
-            ViewPager pager = (ViewPager) view;
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                View page = pager.getChildAt(i);
-                if (page.getLeft() == pager.getScrollX() && !(page instanceof androidx.viewpager.widget.PagerTabStrip)) words(page, tab, found);
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) words(((ViewGroup) view).getChildAt(i), tab, found);
-        } else if (view instanceof TextView && view.getParent() instanceof android.widget.LinearLayout && ((View) view.getParent()).getId() != View.NO_ID
-                && ((View) view.getParent()).getResources().getResourceEntryName(((View) view.getParent()).getId()).startsWith("menu")) {
-            found.append(found.length() == 0 ? "" : ", ").append(((TextView) view).getText());
-        }
-        return found;
     }
 }
