@@ -104,6 +104,7 @@ public class NewsAdapter extends BaseAdapter{
 		}
 		else
 		{
+			judul.setGravity(Gravity.TOP | Gravity.START);
 			judul.setTextColor(ContextCompat.getColor(activity, R.color.warnatextkonten));
 			judul.setTypeface(null, Typeface.BOLD);
 
@@ -120,7 +121,12 @@ public class NewsAdapter extends BaseAdapter{
 		// An empty img means no picture. Otherwise the URL is baseUrl + "/images/news/" + img, so
 		// "a.jpg" gives baseUrl/images/news/a.jpg.
 		if (!song.get("img").equals("")) {
-			new ImageLoadTask(gambar).execute(setting.baseUrl + "/images/news/" + song.get("img"));
+			String url = setting.baseUrl + "/images/news/" + song.get("img");
+			// A recycled row drops the previous item's picture, and the tag tells a late download
+			// that its row now shows another item.
+			if (!url.equals(gambar.getTag())) gambar.setImageDrawable(null);
+			gambar.setTag(url);
+			new ImageLoadTask(gambar).execute(url);
 			dengangambar.setVisibility(View.VISIBLE);
 			tanpagambar.setVisibility(View.GONE);
 		}
@@ -137,8 +143,10 @@ public class NewsAdapter extends BaseAdapter{
     private class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
 
         ImageView imageView;
+        Object tag;
         public ImageLoadTask(ImageView imageView) {
             this.imageView = imageView;
+            this.tag = imageView.getTag();
         }
 
         /**
@@ -153,6 +161,7 @@ public class NewsAdapter extends BaseAdapter{
                 URL url = new URL(urlString);
                 InputStream stream = url.openStream();
                 bitmap = BitmapFactory.decodeStream(stream);
+                stream.close();
 
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
@@ -165,6 +174,7 @@ public class NewsAdapter extends BaseAdapter{
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             // Runs on the UI thread, where the ImageView may be updated.
+            if (!tag.equals(imageView.getTag())) return;
             imageView.setImageBitmap(bitmap);
         }
     }

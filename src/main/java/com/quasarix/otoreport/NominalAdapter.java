@@ -22,7 +22,7 @@ public class NominalAdapter extends BaseAdapter{
 
 	private Activity activity;
 	private ArrayList<HashMap<String, String>> items;
-	private int selectedPosition = 100;  // no selection by default
+	private int selectedPosition = -1;  // no selection by default
 
 	private static LayoutInflater inflater=null;
 	public NominalAdapter(Activity a, ArrayList<HashMap<String, String>> b) {

@@ -94,6 +94,7 @@ public class TransactionAdapter extends BaseAdapter{
 			jumlah.setTypeface(null, Typeface.NORMAL);
 
 			parentlist.setBackgroundResource(R.drawable.bgshowmore);
+			parentlist.setPadding(pl, pt, pr, pb);
 
 			layoutParams = (RelativeLayout.LayoutParams)jumlah.getLayoutParams();
 			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -101,6 +102,7 @@ public class TransactionAdapter extends BaseAdapter{
 		}
 		else
 		{
+			jumlah.setGravity(Gravity.TOP | Gravity.START);
 			jumlah.setTextColor(ContextCompat.getColor(activity, R.color.warnatextkonten));
 			jumlah.setTypeface(null, Typeface.BOLD);
 

@@ -2,12 +2,16 @@ package com.quasarix.otoreport;
 
 import static com.quasarix.otoreport.AppHarness.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -23,9 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /** Each list adapter's rows: their texts, colours and backgrounds for their data. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,7 +154,8 @@ public class AdaptersTest {
             NewsAdapter adapter = new NewsAdapter(activity, rows(
                     new String[] {"idnews", "1", "judul", "Promo", "isicrop", "<b>Diskon</b> pulsa", "tanggal", "1/8", "img", "n.png"},
                     new String[] {"idnews", "2", "judul", "Info", "isicrop", "Libur", "tanggal", "2/8", "img", ""},
-                    new String[] {"idnews", "showmore", "judul", "Berita lain", "isicrop", "", "tanggal", "", "img", ""}));
+                    new String[] {"idnews", "showmore", "judul", "Berita lain", "isicrop", "", "tanggal", "", "img", ""},
+                    new String[] {"idnews", "3", "judul", "Kuis", "isicrop", "Hadiah", "tanggal", "3/8", "img", "k.png"}));
             View picture = adapter.getView(0, null, null);
             assertEquals(View.VISIBLE, picture.findViewById(R.id.dengangambar).getVisibility());
             assertEquals(View.GONE, picture.findViewById(R.id.tanpagambar).getVisibility());
@@ -168,6 +175,20 @@ public class AdaptersTest {
             assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) text(showmore, R.id.judul).getLayoutParams()).getRule(RelativeLayout.CENTER_VERTICAL));
             Typeface face = text(showmore, R.id.judul).getTypeface();
             assertTrue(face == null || !face.isBold());
+
+            // A row recycled for another picture drops the old one, and a late download for the
+            // item it showed before does not land on it.
+            List<Runnable> downloads = new ArrayList<>();
+            ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+            adapter.getView(3, adapter.getView(0, picture, null), null);
+            assertNull(image.getDrawable());
+            downloads.get(1).run();
+            idleUntil("the other picture", () -> image.getDrawable() != null);
+            Drawable shown = image.getDrawable();
+            downloads.get(0).run();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(shown, image.getDrawable());
+            assertTrue(server.paths.contains("/images/news/k.png"));
         }
     }
 }
