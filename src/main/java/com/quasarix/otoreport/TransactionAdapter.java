@@ -94,7 +94,6 @@ public class TransactionAdapter extends BaseAdapter{
 			jumlah.setTypeface(null, Typeface.NORMAL);
 
 			parentlist.setBackgroundResource(R.drawable.bgshowmore);
-			parentlist.setPadding(pl, pt, pr, pb);
 
 			layoutParams = (RelativeLayout.LayoutParams)jumlah.getLayoutParams();
 			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -132,7 +131,6 @@ public class TransactionAdapter extends BaseAdapter{
 
 				warna = R.color.warnatextstatussukses;
 			}
-			parentlist.setPadding(pl, pt, pr, pb);
 			keterangan.setTextColor(ContextCompat.getColor(activity, warna));
 
 			// Passing 0 clears centring rules that a recycled showmore row may still carry.
@@ -140,6 +138,7 @@ public class TransactionAdapter extends BaseAdapter{
 			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
 			layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, 0);
 		}
+		parentlist.setPadding(pl, pt, pr, pb);
 
 		// Reassigning the params makes the rule changes take effect on the next layout.
 		jumlah.setLayoutParams(layoutParams);
