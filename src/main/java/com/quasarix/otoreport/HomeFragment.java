@@ -52,8 +52,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     AppHelper session;
     /**
      * A snapshot of the session keyed by "idmem", "nama", "saldo", "komisi", "poin", "flashnews"
-     * and others. It is replaced by a fresh getUserDetails() result in c(Bundle), U(),
-     * onPreExecute and a(View, Bundle), and is never edited in place here.
+     * and others. It is replaced by a fresh getUserDetails() result in onCreate, onResume,
+     * onPreExecute and onViewCreated, and is never edited in place here.
      */
     HashMap userData;
     setting settings;
@@ -73,7 +73,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     int bannerCount;
     CarouselView carouselView;
     /**
-     * screenWidth and imageHeight are pixel sizes worked out in c(Bundle) and used for every
+     * screenWidth and imageHeight are pixel sizes worked out in onCreate and used for every
      * banner image.
      */
     int screenWidth;
@@ -88,7 +88,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     ArrayList promoLinks = new ArrayList();
 
     /**
-     * The index is stored under the "home" key, the same key c(Bundle) reads back.
+     * The index is stored under the "home" key, the same key onCreate reads back.
      */
     public static HomeFragment newInstance(int index) {
         HomeFragment fragment = new HomeFragment();
@@ -1169,7 +1169,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         flashNewsView = view.findViewById(R.id.flashnews1);
 
         // Re-read so the running text uses the latest session values rather than the snapshot from
-        // c(Bundle).
+        // onCreate.
         userData = new HashMap<>();
         session = AppHelper.getInstance(getActivity());
         userData = session.getUserDetails();
@@ -1195,7 +1195,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Re-reads the session and rewrites the running text and all five header fields. It relies on
-     * a(View, Bundle) having already bound the views; before that, the TextView fields are null.
+     * onViewCreated having already bound the views; before that, the TextView fields are null.
      */
     @Override
     public void onResume() {
@@ -1231,7 +1231,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Computes the banner sizes from the display width and takes the first session snapshot, which
-     * a(View, Bundle) reads before its own refresh.
+     * onViewCreated reads before its own refresh.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -1470,7 +1470,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             RequestBuilder<Drawable> requestBuilder = Glide.with(getActivity()).load(url);
             BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
-            // The size passed is screenWidth x imageHeight, as computed in c(Bundle).
+            // The size passed is screenWidth x imageHeight, as computed in onCreate.
             requestBuilder.apply(requestOptions.override(screenWidth, imageHeight)).into(imageView);
         }
     };

@@ -50,7 +50,7 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener{
     public static MainMenuFragment newInstance(int sectionNumber) {
         MainMenuFragment fragment = new MainMenuFragment();
         Bundle args = new Bundle();
-        // The key "home" must match the one read back in c.
+        // The key "home" must match the one read back in onCreate.
         args.putInt("home", sectionNumber);
         fragment.setArguments(args);
         return fragment;
