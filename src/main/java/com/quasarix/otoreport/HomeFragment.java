@@ -1241,12 +1241,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         Point point = new Point();
         mDisplay.getSize(point);
         this.screenWidth = point.x;
-        // Going by isLowRamDevice's body, a true result means a device not flagged as low-RAM with
-        // a heap class of at least 128 MB. Those keep the full width and all others use half. On a
-        // 1080-pixel-wide display the banner size is 1080 x 540 or 540 x 270.
-        if (isLowRamDevice()) {
-            this.screenWidth = this.screenWidth;
-        } else {
+        // A high-end device keeps the full width and all others use half. On a 1080-pixel-wide
+        // display the banner size is 1080 x 540 or 540 x 270.
+        if (!isHighEndDevice()) {
             this.screenWidth = this.screenWidth / 2;
         }
         // The height is always half the chosen width, giving a 2:1 banner.
@@ -1257,16 +1254,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     // True only when the device is not flagged as low-RAM and offers a heap of at least 128 MB
-    boolean isLowRamDevice() {
-        boolean result = false;
+    boolean isHighEndDevice() {
+        boolean isLowRam = false;
         ActivityManager activityManager = (ActivityManager) getActivity().getSystemService("activity");
         // isLowRamDevice() exists only from API 19. Below that the flag stays false and the 128 MB
         // memory class alone decides. getMemoryClass() is in megabytes: 256 on an unflagged device
         // gives true, 96 gives false.
         if (Build.VERSION.SDK_INT >= 19) {
-            result = activityManager.isLowRamDevice();
+            isLowRam = activityManager.isLowRamDevice();
         }
-        if (!result && activityManager.getMemoryClass() >= 128) {
+        if (!isLowRam && activityManager.getMemoryClass() >= 128) {
             return true;
         }
         return false;
