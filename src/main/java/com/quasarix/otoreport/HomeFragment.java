@@ -1279,7 +1279,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private class HomeDataTask extends AsyncTask<String, String, JSONObject> {
         String idMember;
         JSONArray jsonArray;
-        ResponseDecoder decryptor = new ResponseDecoder();
+        ResponseDecoder responseDecoder = new ResponseDecoder();
 
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1298,9 +1298,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             String regId = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("regID", null);
             int cellId = 0;
             int lac = 0;
-            String ba = "sldr";
-            String mc = "";
-            String md = "";
+            String command = "sldr";
+            String mnc = "";
+            String mcc = "";
             // Cell tower data is only sent when location and phone state permissions are granted
             if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_PHONE_STATE") == 0) {
                 TelephonyManager phoneManager = (TelephonyManager) getActivity().getSystemService("phone");
@@ -1318,22 +1318,22 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             // Keeps only the low 16 bits, the range a LAC fits in. An unknown LAC
                             // of -1 becomes 65535 (-1 & 65535).
                             lac = location.getLac() & 65535;
-                            // The operator string is MCC followed by MNC, so md gets the first
-                            // three characters and mc the rest; "12345" gives "123" and "45". A
+                            // The operator string is MCC followed by MNC, so mcc gets the first
+                            // three characters and mnc the rest; "12345" gives "123" and "45". A
                             // shorter string leaves both empty.
                             if (operator.length() >= 3) {
-                                md = operator.substring(0, 3);
-                                mc = operator.substring(3);
+                                mcc = operator.substring(0, 3);
+                                mnc = operator.substring(3);
                             }
                         }
                     }
                 }
             }
-            // Without all three permissions or a GSM cell these are "0", and md and mc stay empty.
+            // Without all three permissions or a GSM cell these are "0", and mcc and mnc stay empty.
             // The request is sent either way.
-            String mu = Integer.toString(cellId);
-            String mt = Integer.toString(lac);
-            return jsonParser.requestData(this.idMember, regId, ba, "", "", "", "", mu, mt, md, mc);
+            String cellIdText = Integer.toString(cellId);
+            String lacText = Integer.toString(lac);
+            return jsonParser.requestData(this.idMember, regId, command, "", "", "", "", cellIdText, lacText, mcc, mnc);
         }
 
         /**
@@ -1345,8 +1345,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         protected void onPostExecute(JSONObject ret) {
             try {
                 if (ret != null && !ret.isNull("0001") && ret.isNull("0102")) {
-                    String resData2 = ret.getString("0101");
-                    if (new JSONParser(getActivity()).isValidKey(resData2) && ret.getInt("1001") > 0) {
+                    String bannerData = ret.getString("0101");
+                    if (new JSONParser(getActivity()).isValidKey(bannerData) && ret.getInt("1001") > 0) {
                         bannerCount = ret.getInt("1001");
                         imageUrls = new ArrayList<>();
                         promoTypes = new ArrayList<>();
@@ -1397,16 +1397,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     String resCode;
                     String title;
                     String msg;
-                    String butok;
+                    String buttonLabel;
                     AlertDialog.Builder dialog;
                     // When "0101", "0102" and "0103" are all present, the dialog title, message
-                    // and button label are decrypted from them, and the button opens this app's
+                    // and button label are decoded from them, and the button opens this app's
                     // store listing.
                     if (ret != null && !ret.isNull("0101") && !ret.isNull("0102") && !ret.isNull("0103")) {
-                        title = new String(this.decryptor.decode(ret.getString("0101"), ""));
-                        msg = new String(this.decryptor.decode(ret.getString("0102"), ""));
-                        butok = new String(this.decryptor.decode(ret.getString("0103"), ""));
-                        dialog = new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(msg).setPositiveButton(butok, new DialogInterface.OnClickListener() {
+                        title = new String(this.responseDecoder.decode(ret.getString("0101"), ""));
+                        msg = new String(this.responseDecoder.decode(ret.getString("0102"), ""));
+                        buttonLabel = new String(this.responseDecoder.decode(ret.getString("0103"), ""));
+                        dialog = new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(msg).setPositiveButton(buttonLabel, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                                 String appPackageName = getActivity().getPackageName();
@@ -1431,8 +1431,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         if (!resCode.equals("04")) {
                             return;
                         }
-                        title = new String(this.decryptor.decode(ret.getString("0101"), ""));
-                        msg = new String(this.decryptor.decode(ret.getString("0102"), ""));
+                        title = new String(this.responseDecoder.decode(ret.getString("0101"), ""));
+                        msg = new String(this.responseDecoder.decode(ret.getString("0102"), ""));
                         dialog = new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(msg).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
