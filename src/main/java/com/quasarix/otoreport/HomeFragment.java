@@ -1,10 +1,13 @@
 package com.quasarix.otoreport;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -1162,7 +1165,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // execute() runs onPreExecute on this thread before returning, so the task reads the
         // session itself rather than the userData built below. The request result arrives later.
-        new HomeDataTask().execute(new String[0]);
+        new HomeDataTask().execute();
 
 
 
@@ -1256,11 +1259,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     // True only when the device is not flagged as low-RAM and offers a heap of at least 128 MB
     boolean isHighEndDevice() {
         boolean isLowRam = false;
-        ActivityManager activityManager = (ActivityManager) getActivity().getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         // isLowRamDevice() exists only from API 19. Below that the flag stays false and the 128 MB
         // memory class alone decides. getMemoryClass() is in megabytes: 256 on an unflagged device
         // gives true, 96 gives false.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             isLowRam = activityManager.isLowRamDevice();
         }
         if (!isLowRam && activityManager.getMemoryClass() >= 128) {
@@ -1302,11 +1305,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             String mnc = "";
             String mcc = "";
             // Cell tower data is only sent when location and phone state permissions are granted
-            if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_PHONE_STATE") == 0) {
-                TelephonyManager phoneManager = (TelephonyManager) getActivity().getSystemService("phone");
-                // 1 is PHONE_TYPE_GSM. The cast to GsmCellLocation below is only valid on a GSM
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                TelephonyManager phoneManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+                // The cast to GsmCellLocation below is only valid on a GSM
                 // phone, so this check guards it.
-                if (phoneManager.getPhoneType() == 1) {
+                if (phoneManager.getPhoneType() == TelephonyManager.PHONE_TYPE_GSM) {
                     String operator = phoneManager.getNetworkOperator();
                     // The operator string is empty when it is unavailable, and no cell data is
                     // read then.
@@ -1380,7 +1383,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                         // Types other than "1", "2" and "3" also do nothing.
                                         if (promoTypes.get(position).toString().equals("2")) {
                                             String url = promoLinks.get(position).toString();
-                                            Intent i = new Intent("android.intent.action.VIEW");
+                                            Intent i = new Intent(Intent.ACTION_VIEW);
                                             i.setData(Uri.parse(url));
                                             HomeFragment.this.startActivity(i);
                                         } else if (promoTypes.get(position).toString().equals("3")) {
@@ -1411,10 +1414,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                 dialog.cancel();
                                 String appPackageName = getActivity().getPackageName();
                                 try {
-                                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName));
+                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
                                     startActivity(intent);
                                 } catch (ActivityNotFoundException e) {
-                                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
+                                    Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
                                     startActivity(intent2);
                                 }
                             }
