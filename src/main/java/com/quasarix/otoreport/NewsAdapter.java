@@ -79,20 +79,20 @@ public class NewsAdapter extends BaseAdapter{
 		TextView tanggal2 = (TextView)vi.findViewById(R.id.tanggal2);
 		ImageView gambar = (ImageView)vi.findViewById(R.id.img);
 
-		HashMap<String, String> song = new HashMap<String, String>();
-		song = items.get(position);
+		HashMap<String, String> item = new HashMap<String, String>();
+		item = items.get(position);
 
-		idnews.setText(song.get("idnews"));
+		idnews.setText(item.get("idnews"));
 		// isicrop is rendered as HTML, not plain text.
-		isi.setText(toSpanned(song.get("isicrop")));
-		tanggal.setText(song.get("tanggal"));
-		isi2.setText(toSpanned(song.get("isicrop")));
-		tanggal2.setText(song.get("tanggal"));
-		judul.setText(song.get("judul"));
+		isi.setText(toSpanned(item.get("isicrop")));
+		tanggal.setText(item.get("tanggal"));
+		isi2.setText(toSpanned(item.get("isicrop")));
+		tanggal2.setText(item.get("tanggal"));
+		judul.setText(item.get("judul"));
 
 		RelativeLayout.LayoutParams layoutParams = null;
 		// idnews and img must be present in every item.
-		if(song.get("idnews").equals("showmore")) {
+		if(item.get("idnews").equals("showmore")) {
 			judul.setGravity(Gravity.CENTER);
             judul.setGravity(Gravity.CENTER);
 			judul.setTextColor(Color.parseColor("#f8981c"));
@@ -120,8 +120,8 @@ public class NewsAdapter extends BaseAdapter{
 		LinearLayout tanpagambar = (LinearLayout)vi.findViewById(R.id.tanpagambar);
 		// An empty img means no picture. Otherwise the URL is baseUrl + "/images/news/" + img, so
 		// "a.jpg" gives baseUrl/images/news/a.jpg.
-		if (!song.get("img").equals("")) {
-			String url = setting.baseUrl + "/images/news/" + song.get("img");
+		if (!item.get("img").equals("")) {
+			String url = setting.baseUrl + "/images/news/" + item.get("img");
 			// A recycled row drops the previous item's picture, and the tag tells a late download
 			// that its row now shows another item.
 			if (!url.equals(gambar.getTag())) gambar.setImageDrawable(null);

@@ -56,11 +56,11 @@ public class NominalAdapter extends BaseAdapter{
 		TextView iddata = (TextView)vi.findViewById(R.id.iddata);
 		View parentlist = vi.findViewById(R.id.parentlist);
 
-		HashMap<String, String> song = new HashMap<String, String>();
-		song = items.get(position);
+		HashMap<String, String> item = new HashMap<String, String>();
+		item = items.get(position);
 
-		nominal.setText(song.get("nominal"));
-		iddata.setText(song.get("itemId"));
+		nominal.setText(item.get("nominal"));
+		iddata.setText(item.get("itemId"));
 
 		int bggambar = R.drawable.bgtombolqty;
 		// Both branches set colour and background because views are recycled, so a reused selected

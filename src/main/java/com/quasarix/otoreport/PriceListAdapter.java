@@ -82,22 +82,22 @@ public class PriceListAdapter extends BaseAdapter implements Filterable{
         TextView harga = (TextView)vi.findViewById(R.id.harga);
         TextView status = (TextView)vi.findViewById(R.id.status);
 
-        HashMap<String, String> song = new HashMap<String, String>();
-        song = getItem(position);
+        HashMap<String, String> item = new HashMap<String, String>();
+        item = getItem(position);
 
         // Setting all values in listview
-        idproduk.setText(song.get("itemId"));
-        enduser.setText(song.get("enduser"));
-        qty.setText(song.get("qty"));
-        cekbayar.setText(song.get("cekbayar"));
-        kodeproduk.setText(song.get("kodeproduk"));
-        operator.setText(song.get("operator"));
-        keterangan.setText(song.get("keterangan"));
-        harga.setText(song.get("harga"));
+        idproduk.setText(item.get("itemId"));
+        enduser.setText(item.get("enduser"));
+        qty.setText(item.get("qty"));
+        cekbayar.setText(item.get("cekbayar"));
+        kodeproduk.setText(item.get("kodeproduk"));
+        operator.setText(item.get("operator"));
+        keterangan.setText(item.get("keterangan"));
+        harga.setText(item.get("harga"));
         // A missing poin or a poin of "-" hides the field.
-        if (song.get("poin") != null && !song.get("poin").equals("-"))
+        if (item.get("poin") != null && !item.get("poin").equals("-"))
         {
-            poin.setText(song.get("poin"));
+            poin.setText(item.get("poin"));
             poin.setVisibility(View.VISIBLE);
         }
         else
@@ -108,7 +108,7 @@ public class PriceListAdapter extends BaseAdapter implements Filterable{
         int bggambar = 0;
         // status must be present. Only the exact, case-sensitive "Open" counts as open; anything
         // else is shown as closed on a red row.
-        if(song.get("status").equals("Open"))
+        if(item.get("status").equals("Open"))
         {
             status.setText(activity.getString(R.string.open).toString());
             status.setTextColor(ContextCompat.getColor(activity, R.color.warnatextstatussukses));

@@ -67,17 +67,17 @@ public class TransactionAdapter extends BaseAdapter{
 		TextView saldo = (TextView)vi.findViewById(R.id.saldo);
 		View parentlist = vi.findViewById(R.id.parentlist);
 
-		HashMap<String, String> song = new HashMap<String, String>();
-		song = items.get(position);
+		HashMap<String, String> item = new HashMap<String, String>();
+		item = items.get(position);
 
 		// Setting all values in listview
-		idmutasi.setText(song.get("idmutasi"));
-		jumlah.setText(song.get("jumlah"));
-		keterangan.setText(song.get("keterangan"));
-		tanggal.setText(song.get("tanggal"));
-		saldo.setText(song.get("saldo"));
+		idmutasi.setText(item.get("idmutasi"));
+		jumlah.setText(item.get("jumlah"));
+		keterangan.setText(item.get("keterangan"));
+		tanggal.setText(item.get("tanggal"));
+		saldo.setText(item.get("saldo"));
 
-		String jenis = song.get("jenis");
+		String jenis = item.get("jenis");
 		// Padding is saved before the background changes because a drawable background can replace
 		// the view's padding with its own. It is restored further down.
 		int pl = parentlist.getPaddingLeft();
@@ -87,7 +87,7 @@ public class TransactionAdapter extends BaseAdapter{
 		RelativeLayout.LayoutParams layoutParams = null;
 
 		// idmutasi must be present in every item, and jenis in every item that is not showmore.
-		if(song.get("idmutasi").equals("showmore")) {
+		if(item.get("idmutasi").equals("showmore")) {
 			jumlah.setGravity(Gravity.CENTER);
 			jumlah.setGravity(Gravity.CENTER);
 			jumlah.setTextColor(ContextCompat.getColor(activity, R.color.warnatextshowmore));
