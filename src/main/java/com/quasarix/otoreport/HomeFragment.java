@@ -1173,7 +1173,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Re-read so the running text uses the latest session values rather than the snapshot from
         // onCreate.
-        userData = new HashMap<>();
         session = AppHelper.getInstance(getActivity());
         userData = session.getUserDetails();
         // Without a "flashnews" entry the running text is left untouched. Inside this branch,
@@ -1203,7 +1202,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        userData = new HashMap<>();
         session = AppHelper.getInstance(getActivity());
         userData = session.getUserDetails();
         if (userData.get("flashnews") != null) {
@@ -1251,7 +1249,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
         // The height is always half the chosen width, giving a 2:1 banner.
         this.imageHeight = this.screenWidth / 2;
-        this.userData = new HashMap();
         this.session = AppHelper.getInstance(getActivity());
         this.userData = this.session.getUserDetails();
     }
@@ -1287,7 +1284,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         protected void onPreExecute() {
             super.onPreExecute();
             session = AppHelper.getInstance(getActivity());
-            userData = new HashMap<>();
             userData = session.getUserDetails();
             // Read on the calling thread before the background work starts. A missing "idmem"
             // throws here and the request never runs.

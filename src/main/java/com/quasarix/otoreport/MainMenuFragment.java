@@ -21,9 +21,6 @@ import com.otoreport.duniadigital.R;
 
 import com.bumptech.glide.Glide;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-
 /**
  * Menu fragment whose tiles each build an intent for a history screen. The three
  * HistoryMutasiActivity tiles differ only in their "jenis" extra.
@@ -34,9 +31,6 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener{
     AppHelper helper;
 
     public MainMenuFragment() {
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
     }
 
     @Override
@@ -142,12 +136,6 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener{
         {
             itemWidth = itemWidth / 2;
         }
-
-        // A quarter of the screen width on capable devices and an eighth otherwise, so 270 or 135
-        // for a width of 1080.
-        int gambarwidth = itemWidth / 2;
-
-        HashMap<String, String> song = new HashMap<String, String>();
 
         helper = AppHelper.getInstance(getActivity());
         helper.initialize();

@@ -78,7 +78,6 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         // This repeats the substitution done in onViewCreated, so the ticker shows current session
         // values each time the fragment returns to the foreground.
         super.onResume();
-        userData = new HashMap();
         userSession = AppHelper.getInstance(getActivity());
         userData = userSession.getUserDetails();
         // The placeholders are filled only when the session has flash news. "idmem", "saldo",
@@ -337,7 +336,6 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
         // The flash news view must be assigned here, before onResume uses it.
         flashNewsView = (TextView) view.findViewById(R.id.flashnews2);
-        userData = new HashMap();
         userSession = AppHelper.getInstance(getActivity());
         userData = userSession.getUserDetails();
         if (userData.get("flashnews") != null) {
@@ -387,7 +385,6 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
             sliderWidth = sliderWidth / 2;
         }
 
-        userData = new HashMap();
         userSession = AppHelper.getInstance(getActivity());
         userData = userSession.getUserDetails();
     }
@@ -430,7 +427,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         // of the two buttons.
         alertDialogBuilderUserInput
                 .setCancelable(false)
-                .setNegativeButton(getActivity().getString(R.string.masuk).toString(),
+                .setNegativeButton(getActivity().getString(R.string.masuk),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogBox, int id) {
                                 SharedPreferences app_preferences =
@@ -444,7 +441,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
                                     Intent intent = new Intent(getActivity(), SettingsActivity.class);
                                     startActivity(intent);
                                 } else {
-                                    String errorMessage = getActivity().getString(R.string.passwordsalah).toString();
+                                    String errorMessage = getActivity().getString(R.string.passwordsalah);
                                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                                     builder.setTitle("Error");
                                     builder.setMessage(errorMessage);
@@ -462,7 +459,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
                                             startActivity(mainActivity);
                                         }
                                     });
-                                    builder.setNegativeButton(getActivity().getString(R.string.ulangi).toString(), new DialogInterface.OnClickListener() {
+                                    builder.setNegativeButton(getActivity().getString(R.string.ulangi), new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                             // Retry builds a fresh input dialog; the old one was
                                             // already closed by the button press.
@@ -503,7 +500,6 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         protected void onPreExecute() {
             super.onPreExecute();
             userSession = AppHelper.getInstance(getActivity());
-            userData = new HashMap();
             userData = userSession.getUserDetails();
             // "idmem" must be present in the session; it is read here on the UI thread before the
             // background request starts.

@@ -79,8 +79,7 @@ public class NewsAdapter extends BaseAdapter{
 		TextView tanggal2 = (TextView)vi.findViewById(R.id.tanggal2);
 		ImageView gambar = (ImageView)vi.findViewById(R.id.img);
 
-		HashMap<String, String> item = new HashMap<String, String>();
-		item = items.get(position);
+		HashMap<String, String> item = items.get(position);
 
 		idnews.setText(item.get("idnews"));
 		// isicrop is rendered as HTML, not plain text.

@@ -56,8 +56,7 @@ public class NominalAdapter extends BaseAdapter{
 		TextView iddata = (TextView)vi.findViewById(R.id.iddata);
 		View parentlist = vi.findViewById(R.id.parentlist);
 
-		HashMap<String, String> item = new HashMap<String, String>();
-		item = items.get(position);
+		HashMap<String, String> item = items.get(position);
 
 		nominal.setText(item.get("nominal"));
 		iddata.setText(item.get("itemId"));

@@ -82,8 +82,7 @@ public class PriceListAdapter extends BaseAdapter implements Filterable{
         TextView harga = (TextView)vi.findViewById(R.id.harga);
         TextView status = (TextView)vi.findViewById(R.id.status);
 
-        HashMap<String, String> item = new HashMap<String, String>();
-        item = getItem(position);
+        HashMap<String, String> item = getItem(position);
 
         // Setting all values in listview
         idproduk.setText(item.get("itemId"));
@@ -110,7 +109,7 @@ public class PriceListAdapter extends BaseAdapter implements Filterable{
         // else is shown as closed on a red row.
         if(item.get("status").equals("Open"))
         {
-            status.setText(activity.getString(R.string.open).toString());
+            status.setText(activity.getString(R.string.open));
             status.setTextColor(ContextCompat.getColor(activity, R.color.warnatextstatussukses));
             // Open rows at even positions get bgrow and odd ones no background. Positions are in
             // the filtered list, so the stripes follow the visible order.
@@ -118,7 +117,7 @@ public class PriceListAdapter extends BaseAdapter implements Filterable{
         }
         else
         {
-            status.setText(activity.getString(R.string.close).toString());
+            status.setText(activity.getString(R.string.close));
             status.setTextColor(ContextCompat.getColor(activity, R.color.warnatextstatusgagal));
             bggambar = R.drawable.bgrowred;
         }

@@ -67,8 +67,7 @@ public class TransactionAdapter extends BaseAdapter{
 		TextView saldo = (TextView)vi.findViewById(R.id.saldo);
 		View parentlist = vi.findViewById(R.id.parentlist);
 
-		HashMap<String, String> item = new HashMap<String, String>();
-		item = items.get(position);
+		HashMap<String, String> item = items.get(position);
 
 		// Setting all values in listview
 		idmutasi.setText(item.get("idmutasi"));
