@@ -60,7 +60,7 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener{
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        setting websiteemanager = new setting(getActivity());
+        setting settings = new setting(getActivity());
         ImageView icon58357 = (ImageView) view.findViewById(R.id.icon58357);
         Glide.with(getActivity()).load(R.mipmap.duniadigitaliconmainmenu1594367742).override(500,200).into(icon58357);
         LinearLayout menu58357 = (LinearLayout) view.findViewById(R.id.menu58357);

@@ -616,9 +616,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
                     }
                 } else {
 
-                    String enc_key = json.getString("0101");
+                    String slideData = json.getString("0101");
                     JSONParser jParser = new JSONParser(getActivity());
-                    if (jParser.isValidKey(enc_key)) {
+                    if (jParser.isValidKey(slideData)) {
                         // A count of zero or less leaves the previous lists and carousel
                         // untouched, so an empty response never clears slides already shown.
                         int slideCountResult = json.getInt("1001");
@@ -631,13 +631,13 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
                             linkUrls = new ArrayList();
                             slides = json.getJSONArray("0101");
                             int index;
-                            int endorseLength = slides.length();
-                            if (endorseLength > 0) {
+                            int slideTotal = slides.length();
+                            if (slideTotal > 0) {
                                 for (index = 0; index < slides.length(); index++) {
-                                    JSONObject pos = slides.getJSONObject(index);
-                                    imageNames.add(pos.getString("gambar"));
-                                    linkTypes.add(pos.getString("jenis"));
-                                    linkUrls.add(pos.getString("linkweb"));
+                                    JSONObject slide = slides.getJSONObject(index);
+                                    imageNames.add(slide.getString("gambar"));
+                                    linkTypes.add(slide.getString("jenis"));
+                                    linkUrls.add(slide.getString("linkweb"));
                                 }
                             }
                             // The view is looked up through the activity, not the fragment view;

@@ -182,7 +182,7 @@ public class NewsAdapter extends BaseAdapter{
      * From API 24 the flag form is used. FROM_HTML_MODE_LEGACY keeps the same paragraph handling
      * as the older single-argument call.
      */
-    public static Spanned toSpanned(String strings) {
-        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? Html.fromHtml(strings,Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(strings);
+    public static Spanned toSpanned(String html) {
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? Html.fromHtml(html,Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html);
     }
 }

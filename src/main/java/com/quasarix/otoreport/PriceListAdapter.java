@@ -139,11 +139,11 @@ public class PriceListAdapter extends BaseAdapter implements Filterable{
 
             if (constraint != null && constraint.length() > 0) {
                 ArrayList<HashMap<String, String>> fItems = new ArrayList<HashMap<String, String>>();
-                for (HashMap<String, String> i : items) {
-                    if (i.get("kodeproduk").toLowerCase().contains(constraint.toString().toLowerCase())
-                            || i.get("keterangan").toLowerCase().contains(constraint.toString().toLowerCase())
+                for (HashMap<String, String> item : items) {
+                    if (item.get("kodeproduk").toLowerCase().contains(constraint.toString().toLowerCase())
+                            || item.get("keterangan").toLowerCase().contains(constraint.toString().toLowerCase())
                     )
-                        fItems.add(i);
+                        fItems.add(item);
                 }
                 results.count = fItems.size();
                 results.values = fItems;
