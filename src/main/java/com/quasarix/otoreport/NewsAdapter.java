@@ -93,7 +93,6 @@ public class NewsAdapter extends BaseAdapter{
 		// idnews and img must be present in every item.
 		if(item.get("idnews").equals("showmore")) {
 			judul.setGravity(Gravity.CENTER);
-            judul.setGravity(Gravity.CENTER);
 			judul.setTextColor(Color.parseColor("#f8981c"));
 			judul.setTypeface(null, Typeface.NORMAL);
 

@@ -88,7 +88,6 @@ public class TransactionAdapter extends BaseAdapter{
 		// idmutasi must be present in every item, and jenis in every item that is not showmore.
 		if(item.get("idmutasi").equals("showmore")) {
 			jumlah.setGravity(Gravity.CENTER);
-			jumlah.setGravity(Gravity.CENTER);
 			jumlah.setTextColor(ContextCompat.getColor(activity, R.color.warnatextshowmore));
 			jumlah.setTypeface(null, Typeface.NORMAL);
 
